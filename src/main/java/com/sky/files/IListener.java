@@ -1,0 +1,5 @@
+package com.sky.files;
+
+public interface IListener {
+    void onFinishCallback();
+}

@@ -1,0 +1,5 @@
+package com.sky.files;
+
+public interface ILoadListener {
+    void onFinishCallback(String res);
+}

@@ -1,0 +1,43 @@
+package com.sky.framework.op;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sky.framework.NotificationManager;
+import com.sky.framework.logic.AbsLogic;
+import com.sky.framework.op.msg.OpReqDefault;
+import com.sky.framework.op.msg.OpRespIntMessage;
+import com.sky.tools.MemoryTool;
+
+/**
+ * Reports MemoryTool.GetRemainMemory as an int response. Nothing in the request is read.
+ */
+public class RemainMemoryOp implements IOp<OpReqDefault, OpRespIntMessage> {
+	protected AbsLogic sdk;
+	protected Context context;
+
+	public RemainMemoryOp(AbsLogic sdk, Context context) {
+		this.sdk = sdk;
+		this.context = context;
+	}
+
+	@Override
+	public void Handle(Activity act, OpReqDefault req) {
+		// GetRemainMemory is called without act or context. The second value is always 1.
+		Callback(new OpRespIntMessage(13, 1, MemoryTool.GetRemainMemory()));
+	}
+
+	@Override
+	public void Callback(OpRespIntMessage res) {
+		NotificationManager.getInstance().SendMsg(res.toJson());
+	}
+
+	@Override
+	public OpReqDefault ParsingJson(String json) {
+		return new OpReqDefault(json);
+	}
+
+	@Override
+	public void Clear() {
+	}
+}
