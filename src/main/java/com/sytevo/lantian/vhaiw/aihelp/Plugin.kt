@@ -217,7 +217,7 @@ class Plugin : LMPlugin, YQConstants, KGEventListener, OnAIHelpInitializedCallba
 
         AIHelpSupport.enableLogging(true)
         AIHelpSupport.init(
-            YNYVOY.shared().application,
+            YNYVOY.shared().getApplication(),
             mAppKey,
             mDomainName,
             mAppId

@@ -1,0 +1,5 @@
+package com.sytevo.lantian.vhaiw
+
+enum class BOLogoPlace {
+    LEFT, RIGHT
+}

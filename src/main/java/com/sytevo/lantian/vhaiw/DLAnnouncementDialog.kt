@@ -1,0 +1,6 @@
+package com.sytevo.lantian.vhaiw
+
+import android.app.Activity
+import android.app.Dialog
+
+class DLAnnouncementDialog(aActivity: Activity) : Dialog(aActivity)

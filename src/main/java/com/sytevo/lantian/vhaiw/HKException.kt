@@ -1,0 +1,3 @@
+package com.sytevo.lantian.vhaiw
+
+class HKException(cause: Throwable) : RuntimeException(cause)

@@ -1,0 +1,5 @@
+package com.sytevo.lantian.vhaiw
+
+interface MOSlotListener {
+    fun slotHandled(aId: String, aArgs: Map<String, Any>)
+}

@@ -1,0 +1,5 @@
+package com.sytevo.lantian.vhaiw
+
+interface RJGoogleStatusListener {
+    fun onGoogleServerSetup(success: Boolean, error: ZRError?)
+}

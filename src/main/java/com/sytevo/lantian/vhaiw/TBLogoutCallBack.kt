@@ -1,0 +1,6 @@
+package com.sytevo.lantian.vhaiw
+
+interface TBLogoutCallBack {
+    fun logoutSuccess(message: String?)
+    fun logoutFailure(error: ZRError?)
+}

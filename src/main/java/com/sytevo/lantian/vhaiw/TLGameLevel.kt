@@ -1,0 +1,5 @@
+package com.sytevo.lantian.vhaiw
+
+enum class TLGameLevel {
+    UNDERZERO, ZERO, ONE, TWO, THREE, FOUR, FIVE, SIX
+}

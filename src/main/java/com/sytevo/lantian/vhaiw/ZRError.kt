@@ -1,0 +1,3 @@
+package com.sytevo.lantian.vhaiw
+
+class ZRError(val code: Int, val message: String?)

@@ -1,0 +1,3 @@
+package com.sytevo.lantian.vhaiw.gamecore
+
+interface ZRGameCoreListener

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Android SDK (com.facebook.share.Sharer); not the vendor's code.
+package com.facebook.share;
+
+public interface Sharer {
+    final class Result {
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}
