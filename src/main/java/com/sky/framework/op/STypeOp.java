@@ -25,7 +25,7 @@ public class STypeOp implements IOp<OpReqDefault, OpRespIntMessage> {
 	public void Handle(Activity act, OpReqDefault req) {
 		// Handle here is the com.sky.framework class, not this method. It is looked up with the
 		// stored context, not act.
-		Callback(new OpRespIntMessage(10, 1, Handle.getInstance(context).getSDKType()));
+		Callback(new OpRespIntMessage(16, 1, Handle.getInstance(context).getSDKType()));
 	}
 
 	@Override

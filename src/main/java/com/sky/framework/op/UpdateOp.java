@@ -23,7 +23,7 @@ public class UpdateOp implements IOp<OpReqDefault, OpRespDefault> {
 	@Override
 	public void Handle(Activity act, OpReqDefault req) {
 		// No SDK call is made, and the second value is always 1.
-		Callback(new OpRespDefault(34, 1));
+		Callback(new OpRespDefault(35, 1));
 	}
 
 	@Override
