@@ -10,17 +10,26 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
 /**
- * Starts the app as Android and Unity do, and reads what Unity receives. The server stand-in runs
- * in this JVM, once.
+ * Starts the app as Android and Unity do, and reads what Unity and the server stand-in receive.
+ * The stand-in runs in this JVM; each test class runs in a JVM of its own (see the pom), where the
+ * app's singletons live on from test to test as they do in one process.
  */
 public final class Harness {
+    public static final String ROLE_INFO = "{\"type\":3,\"dataType\":3,\"serverId\":1001,\"serverName\":\"s1001\","
+            + "\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":5,\"professionId\":1,\"profession\":\"mage\","
+            + "\"power\":100,\"vip\":0,\"roleGender\":\"f\",\"payTotal\":0,\"remainCoinNum\":10,\"partyId\":\"0\","
+            + "\"partyName\":\"\",\"partyRoleId\":0,\"partyRoleName\":\"\"}";
+
     private static StandInServer server;
+    private static boolean loggedIn;
 
     private Harness() {
     }
@@ -33,19 +42,22 @@ public final class Harness {
     }
 
     /** Launches CustomActivity and grants its permission request as a user would. */
-    public static CustomActivity launch() {
-        CustomActivity activity = Robolectric.buildActivity(CustomActivity.class).setup().get();
+    public static ActivityController<CustomActivity> launch() {
+        ActivityController<CustomActivity> controller = Robolectric.buildActivity(CustomActivity.class).setup();
         int[] granted = new int[CustomActivity.Permissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(CustomActivity.RequestCode, CustomActivity.Permissions, granted);
-        return activity;
+        controller.get().onRequestPermissionsResult(CustomActivity.RequestCode, CustomActivity.Permissions, granted);
+        return controller;
     }
 
-    /** Launches the app and waits until init and login have reached Unity. */
+    /** Launches the app; the first time, waits until init and login have reached Unity. */
     public static CustomActivity loggedIn() throws Exception {
         server();
-        CustomActivity activity = launch();
-        reply(2);
+        CustomActivity activity = launch().get();
+        if (!loggedIn) {
+            reply(2);
+            loggedIn = true;
+        }
         return activity;
     }
 
@@ -59,25 +71,48 @@ public final class Harness {
     public static JSONObject reply(int type) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String message : UnityPlayer.messages()) {
-                JSONObject json = new JSONObject(message);
-                if (json.getInt("type") == type) {
-                    return json;
-                }
+            JSONObject json = received(type);
+            if (json != null) {
+                return json;
             }
-            Thread.sleep(20);
+            pump(20);
         }
         fail("no reply of type " + type + " in " + UnityPlayer.messages());
+        return null;
+    }
+
+    /** The first message of that type Unity received so far, or null. */
+    public static JSONObject received(int type) throws Exception {
+        for (String message : UnityPlayer.messages()) {
+            JSONObject json = new JSONObject(message);
+            if (json.getInt("type") == type) {
+                return json;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the server stand-in to take a request its predicate accepts, and returns it. */
+    public static String serverGot(Predicate<String> predicate) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            for (String request : server().received()) {
+                if (predicate.test(request)) {
+                    return request;
+                }
+            }
+            pump(20);
+        }
+        fail("the server stand-in got no such request: " + server().received());
         return null;
     }
 
     /** Runs the main looper for a while, for steps that send nothing back. */
     public static void pump(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
     }
 }
