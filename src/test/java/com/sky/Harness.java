@@ -51,14 +51,18 @@ public final class Harness {
     }
 
     /** Launches the app; the first time, waits until init and login have reached Unity. */
-    public static CustomActivity loggedIn() throws Exception {
+    public static ActivityController<CustomActivity> start() throws Exception {
         server();
-        CustomActivity activity = launch().get();
+        ActivityController<CustomActivity> controller = launch();
         if (!loggedIn) {
             reply(2);
             loggedIn = true;
         }
-        return activity;
+        return controller;
+    }
+
+    public static CustomActivity loggedIn() throws Exception {
+        return start().get();
     }
 
     public static JSONObject send(CustomActivity activity, String json) throws Exception {
