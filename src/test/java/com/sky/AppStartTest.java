@@ -37,5 +37,7 @@ public class AppStartTest {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         assertEquals(1, Harness.reply(1).getInt("stat"));
+        String sync = Harness.serverGot(r -> r.startsWith("/platform/sync "));
+        assertTrue(sync.contains("\"device\":\"" + activity.GetDeviceID() + "\""));
     }
 }

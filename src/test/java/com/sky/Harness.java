@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
 
 import server.StandInServer;
@@ -29,7 +30,7 @@ public final class Harness {
             + "\"partyName\":\"\",\"partyRoleId\":0,\"partyRoleName\":\"\"}";
 
     private static StandInServer server;
-    private static boolean loggedIn;
+    private static List<String> startMessages;
 
     private Harness() {
     }
@@ -50,15 +51,25 @@ public final class Harness {
         return controller;
     }
 
-    /** Launches the app; the first time, waits until init and login have reached Unity. */
+    /**
+     * Launches the app; the first time, waits until init, login, G data and the price list have
+     * reached Unity, and keeps those messages.
+     */
     public static ActivityController<CustomActivity> start() throws Exception {
         server();
         ActivityController<CustomActivity> controller = launch();
-        if (!loggedIn) {
+        if (startMessages == null) {
             reply(2);
-            loggedIn = true;
+            reply(10);
+            reply(26);
+            startMessages = UnityPlayer.messages();
         }
         return controller;
+    }
+
+    /** What Unity received by itself when the app first started. */
+    public static List<String> startMessages() {
+        return startMessages;
     }
 
     public static CustomActivity loggedIn() throws Exception {
