@@ -30,6 +30,14 @@ public final class Harness {
             + "\"partyName\":\"\",\"partyRoleId\":0,\"partyRoleName\":\"\"}";
 
     private static StandInServer server;
+
+    /** A pay message for that product, as Unity sends it. */
+    public static String pay(String productId) {
+        return "{\"type\":6,\"buyNum\":1,\"callBackUrl\":\"\",\"extension\":\"ext-1\",\"orderId\":\"order-1\","
+                + "\"partyName\":\"\",\"price\":99,\"productDesc\":\"gold\",\"productId\":\"" + productId + "\","
+                + "\"productName\":\"gold\",\"remainCoinNum\":10,\"totalPrice\":99,\"vip\":\"0\",\"roleLevel\":5,"
+                + "\"roleId\":\"r1\",\"roleName\":\"Hero\",\"power\":100,\"serverId\":\"1001\",\"serverName\":\"s1001\"}";
+    }
     private static List<String> startMessages;
 
     private Harness() {
@@ -77,9 +85,15 @@ public final class Harness {
     }
 
     public static JSONObject send(CustomActivity activity, String json) throws Exception {
+        post(activity, json);
+        return reply(new JSONObject(json).getInt("type"));
+    }
+
+    /** Sends a message that gets no reply, and lets the main looper run. */
+    public static void post(CustomActivity activity, String json) throws Exception {
         UnityPlayer.clearMessages();
         activity.OnRecvMsgFromUnity(json);
-        return reply(new JSONObject(json).getInt("type"));
+        pump(100);
     }
 
     /** The first message of that type Unity received, running the main looper until it comes. */
