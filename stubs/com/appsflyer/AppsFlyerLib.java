@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,31 +17,15 @@ public class AppsFlyerLib {
     /** One event passed to logEvent. */
     public static final class LoggedEvent {
         private final String name;
-        private final Map<String, Object> values;
 
-        LoggedEvent(String name, Map<String, Object> values) {
+        LoggedEvent(String name) {
             this.name = name;
-            this.values = values;
         }
 
         public String getName() {
             return name;
         }
-
-        /** The event values (empty when logEvent got null); read-only. */
-        public Map<String, Object> getValues() {
-            return values;
-        }
-
-        @Override
-        public String toString() {
-            return name + " " + values;
-        }
     }
-
-    private String devKey;
-    private AppsFlyerConversionListener conversionListener;
-    private boolean started;
 
     private AppsFlyerLib() {
     }
@@ -55,44 +37,18 @@ public class AppsFlyerLib {
         return instance;
     }
 
-    public synchronized AppsFlyerLib init(String key, AppsFlyerConversionListener listener, Context context) {
-        if (key == null || key.isEmpty()) {
-            Log.e(TAG, "init: dev key is empty");
-        }
-        devKey = key;
-        conversionListener = listener;
+    public AppsFlyerLib init(String key, AppsFlyerConversionListener listener, Context context) {
         return this;
     }
 
-    public synchronized void start(Context context) {
-        if (devKey == null || devKey.isEmpty()) {
-            Log.e(TAG, "start: init was not called with a dev key");
-            return;
-        }
-        started = true;
-        Log.d(TAG, "start");
-    }
-
-    public synchronized String getDevKey() {
-        return devKey;
-    }
-
-    public synchronized AppsFlyerConversionListener getConversionListener() {
-        return conversionListener;
-    }
-
-    public synchronized boolean isStarted() {
-        return started;
+    public void start(Context context) {
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
-        Map<String, Object> copy = eventValues == null
-                ? Collections.<String, Object>emptyMap()
-                : Collections.unmodifiableMap(new LinkedHashMap<>(eventValues));
         synchronized (events) {
-            events.add(new LoggedEvent(eventName, copy));
+            events.add(new LoggedEvent(eventName));
         }
-        Log.i(TAG, "logEvent " + eventName + " " + copy);
+        Log.i(TAG, "logEvent " + eventName + " " + eventValues);
     }
 
     /** Copy of every event logged so far, oldest first. */

@@ -1,23 +1,10 @@
 // Stand-in for the Facebook Android SDK (com.facebook.AccessToken); not the vendor's code.
 package com.facebook;
 
-import java.util.Date;
-
 public class AccessToken {
-    private static AccessToken current;
-
-    private final String token;
-    private final String userId;
-    private final Date expires;
-
-    public AccessToken(String token, String userId, Date expires) {
-        if (token == null || token.isEmpty() || userId == null || userId.isEmpty()) {
-            throw new IllegalArgumentException("token and userId must not be empty");
-        }
-        this.token = token;
-        this.userId = userId;
-        this.expires = expires == null ? new Date(Long.MAX_VALUE) : new Date(expires.getTime());
-    }
+    private String token;
+    private String userId;
+    private boolean expired;
 
     public String getUserId() {
         return userId;
@@ -27,20 +14,12 @@ public class AccessToken {
         return token;
     }
 
-    public Date getExpires() {
-        return new Date(expires.getTime());
-    }
-
     public boolean isExpired() {
-        return !new Date().before(expires);
+        return expired;
     }
 
-    /** Null unless a login stored a token; this stand-in has no login UI, so normally null. */
-    public static synchronized AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
-    public static synchronized void setCurrentAccessToken(AccessToken token) {
-        current = token;
+    /** Always null: this stand-in has no login UI, so no token is ever stored. */
+    public static AccessToken getCurrentAccessToken() {
+        return null;
     }
 }

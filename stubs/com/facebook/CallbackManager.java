@@ -3,10 +3,8 @@ package com.facebook;
 
 import android.content.Intent;
 
-import com.facebook.internal.CallbackManagerImpl;
-
 public interface CallbackManager {
-    /** Returns true when the request code belongs to a login or share registered on this manager. */
+    /** Always false here: login and share answer at once, so no activity result is theirs. */
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     class Factory {
@@ -14,7 +12,7 @@ public interface CallbackManager {
         }
 
         public static CallbackManager create() {
-            return new CallbackManagerImpl();
+            return (requestCode, resultCode, data) -> false;
         }
     }
 }

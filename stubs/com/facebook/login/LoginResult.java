@@ -4,14 +4,7 @@ package com.facebook.login;
 import com.facebook.AccessToken;
 
 public class LoginResult {
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        if (accessToken == null) {
-            throw new IllegalArgumentException("accessToken is null");
-        }
-        this.accessToken = accessToken;
-    }
+    private AccessToken accessToken;
 
     public AccessToken getAccessToken() {
         return accessToken;

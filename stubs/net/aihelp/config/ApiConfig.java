@@ -3,24 +3,17 @@ package net.aihelp.config;
 
 public final class ApiConfig {
     private final String entranceId;
-    private final String welcomeMessage;
 
-    private ApiConfig(Builder builder) {
-        this.entranceId = builder.entranceId;
-        this.welcomeMessage = builder.welcomeMessage;
+    private ApiConfig(String entranceId) {
+        this.entranceId = entranceId;
     }
 
     public String getEntranceId() {
         return entranceId;
     }
 
-    public String getWelcomeMessage() {
-        return welcomeMessage;
-    }
-
     public static final class Builder {
-        private String entranceId = "";
-        private String welcomeMessage = "";
+        private String entranceId;
 
         public Builder setEntranceId(String entranceId) {
             this.entranceId = entranceId;
@@ -28,12 +21,11 @@ public final class ApiConfig {
         }
 
         public Builder setWelcomeMessage(String welcomeMessage) {
-            this.welcomeMessage = welcomeMessage;
             return this;
         }
 
         public ApiConfig build() {
-            return new ApiConfig(this);
+            return new ApiConfig(entranceId);
         }
     }
 }

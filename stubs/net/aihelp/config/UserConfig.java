@@ -24,11 +24,6 @@ public final class UserConfig {
         return userName;
     }
 
-    @Override
-    public String toString() {
-        return "UserConfig{userId=" + userId + ", serverId=" + serverId + ", userName=" + userName + "}";
-    }
-
     public static final class Builder {
         private String userId;
         private String serverId;

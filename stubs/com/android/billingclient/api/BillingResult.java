@@ -7,7 +7,7 @@ public final class BillingResult {
 
     private BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage == null ? "" : debugMessage;
+        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
@@ -18,18 +18,13 @@ public final class BillingResult {
         return debugMessage;
     }
 
-    @Override
-    public String toString() {
-        return "BillingResult{" + responseCode + ", " + debugMessage + "}";
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
+        private String debugMessage;
 
         private Builder() {
         }

@@ -9,16 +9,12 @@ import java.util.Locale;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
-    private final String title;
     private final OneTimePurchaseOfferDetails oneTimeOffer;
 
-    ProductDetails(String productId, String productType, String title, long priceAmountMicros, String currencyCode) {
+    ProductDetails(String productId, String productType, long priceAmountMicros, String currencyCode) {
         this.productId = productId;
         this.productType = productType;
-        this.title = title;
-        this.oneTimeOffer = BillingClient.ProductType.INAPP.equals(productType)
-                ? new OneTimePurchaseOfferDetails(priceAmountMicros, currencyCode)
-                : null;
+        this.oneTimeOffer = new OneTimePurchaseOfferDetails(priceAmountMicros, currencyCode);
     }
 
     public String getProductId() {
@@ -29,34 +25,25 @@ public final class ProductDetails {
         return productType;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    /** Price of a one-time ("inapp") product; null for other product types. */
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimeOffer;
-    }
-
-    @Override
-    public String toString() {
-        return "ProductDetails{" + productId + ", " + productType + ", " + title + "}";
     }
 
     public static final class OneTimePurchaseOfferDetails {
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
-        private final String formattedPrice;
 
         OneTimePurchaseOfferDetails(long priceAmountMicros, String priceCurrencyCode) {
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
-            this.formattedPrice = format(priceAmountMicros, priceCurrencyCode);
         }
 
         /** Currency symbol (US English) followed by the amount, e.g. "$0.99" for 990000 USD micros. */
         public String getFormattedPrice() {
-            return formattedPrice;
+            Currency currency = Currency.getInstance(priceCurrencyCode);
+            BigDecimal amount = BigDecimal.valueOf(priceAmountMicros, 6)
+                    .setScale(currency.getDefaultFractionDigits(), RoundingMode.HALF_UP);
+            return currency.getSymbol(Locale.US) + amount.toPlainString();
         }
 
         public long getPriceAmountMicros() {
@@ -65,13 +52,6 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return priceCurrencyCode;
-        }
-
-        private static String format(long micros, String currencyCode) {
-            Currency currency = Currency.getInstance(currencyCode);
-            int digits = Math.max(currency.getDefaultFractionDigits(), 0);
-            BigDecimal amount = BigDecimal.valueOf(micros, 6).setScale(digits, RoundingMode.HALF_UP);
-            return currency.getSymbol(Locale.US) + amount.toPlainString();
         }
     }
 }

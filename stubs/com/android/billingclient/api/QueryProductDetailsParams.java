@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api.QueryProductDetailsParams); not the vendor's code.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
@@ -12,7 +11,7 @@ public final class QueryProductDetailsParams {
     }
 
     public List<Product> getProductList() {
-        return new ArrayList<>(productList);
+        return productList;
     }
 
     public static Builder newBuilder() {
@@ -26,33 +25,24 @@ public final class QueryProductDetailsParams {
         }
 
         public Builder setProductList(List<Product> productList) {
-            this.productList = productList == null ? null : new ArrayList<>(productList);
+            this.productList = productList;
             return this;
         }
 
         public QueryProductDetailsParams build() {
-            if (productList == null || productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
-            }
             return new QueryProductDetailsParams(productList);
         }
     }
 
     public static final class Product {
         private final String productId;
-        private final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public String getProductId() {
             return productId;
-        }
-
-        public String getProductType() {
-            return productType;
         }
 
         public static Builder newBuilder() {
@@ -61,7 +51,6 @@ public final class QueryProductDetailsParams {
 
         public static final class Builder {
             private String productId;
-            private String productType;
 
             private Builder() {
             }
@@ -72,18 +61,11 @@ public final class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                if (productId == null || productId.isEmpty()) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                if (productType == null || productType.isEmpty()) {
-                    throw new IllegalArgumentException("Product type must be provided.");
-                }
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }

@@ -20,11 +20,6 @@ public final class ShareLinkContent {
         return quote;
     }
 
-    @Override
-    public String toString() {
-        return "ShareLinkContent{" + contentUrl + ", " + quote + "}";
-    }
-
     public static final class Builder {
         private Uri contentUrl;
         private String quote;

@@ -18,9 +18,6 @@ public class FileTool {
      * The whole text of the asset, or "" when it is missing or cannot be read. Never null.
      */
     public static String Read(Context context, String fileName) {
-        if (context == null || fileName == null) {
-            return "";
-        }
         InputStream in = null;
         try {
             in = context.getAssets().open(fileName);

@@ -3,16 +3,13 @@ package com.sky.tools;
 import com.sytevo.lantian.vhaiw.TLGameLevel;
 
 /**
- * Turns the SDK game level into a number: UNDERZERO and null give -1, ZERO to SIX give 0 to 6.
+ * Turns the SDK game level into a number: UNDERZERO gives -1, ZERO to SIX give 0 to 6.
  */
 public class LTool {
 
     private LTool() {}
 
     public static int GetInt(TLGameLevel level) {
-        if (level == null) {
-            return -1;
-        }
         switch (level) {
             case ZERO:
                 return 0;

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 of the UTF-8 bytes of a string, as 32 lowercase hex digits. A null string hashes as "".
+ * MD5 of the UTF-8 bytes of a string, as 32 lowercase hex digits.
  */
 public class MD5Tool {
 
@@ -14,9 +14,6 @@ public class MD5Tool {
     private MD5Tool() {}
 
     public static String get(String text) {
-        if (text == null) {
-            text = "";
-        }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digest = md.digest(text.getBytes(StandardCharsets.UTF_8));

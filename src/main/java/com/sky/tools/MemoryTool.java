@@ -23,11 +23,7 @@ public class MemoryTool {
      */
     public static int GetRemainMemory() {
         Runtime runtime = Runtime.getRuntime();
-        long remain = runtime.maxMemory() - usedBytes();
-        if (remain < 0) {
-            remain = 0;
-        }
-        return (int) (remain / MB);
+        return (int) ((runtime.maxMemory() - usedBytes()) / MB);
     }
 
     private static long usedBytes() {

@@ -17,25 +17,14 @@ public class NetworkTool {
 
     @SuppressWarnings("deprecation")
     public static int getNetworkType(Context context) {
-        if (context == null) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
             return NETWORK_NONE;
         }
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm == null) {
-                return NETWORK_NONE;
-            }
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return NETWORK_NONE;
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                return NETWORK_WIFI;
-            }
-            return NETWORK_OTHER;
-        } catch (SecurityException e) {
-            // Without ACCESS_NETWORK_STATE the state cannot be known.
-            return NETWORK_NONE;
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return NETWORK_WIFI;
         }
+        return NETWORK_OTHER;
     }
 }

@@ -35,9 +35,6 @@ public class VersionTool {
     }
 
     private static PackageInfo getPackageInfo(Context context) {
-        if (context == null) {
-            return null;
-        }
         try {
             PackageManager pm = context.getPackageManager();
             return pm.getPackageInfo(context.getPackageName(), 0);

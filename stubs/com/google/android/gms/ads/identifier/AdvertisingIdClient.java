@@ -5,40 +5,23 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
-import com.google.android.gms.common.GooglePlayServicesRepairableException;
-
-import java.io.IOException;
 
 public class AdvertisingIdClient {
     /** Error code for "Play services missing on this device". */
-    public static final int SERVICE_MISSING = 1;
+    private static final int SERVICE_MISSING = 1;
 
     public static final class Info {
-        private final String id;
-        private final boolean limitAdTrackingEnabled;
-
-        public Info(String id, boolean limitAdTrackingEnabled) {
-            this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
-        }
+        private String id;
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 
     private AdvertisingIdClient() {
     }
 
-    public static Info getAdvertisingIdInfo(Context context)
-            throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
-        if (context == null) {
-            throw new IllegalArgumentException("context is null");
-        }
+    public static Info getAdvertisingIdInfo(Context context) throws GooglePlayServicesNotAvailableException {
         throw new GooglePlayServicesNotAvailableException(SERVICE_MISSING);
     }
 }
