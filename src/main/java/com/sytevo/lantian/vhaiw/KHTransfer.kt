@@ -1,13 +1,7 @@
 package com.sytevo.lantian.vhaiw
 
 class KHTransfer {
-    private var mSdk: YNYVOY? = null
+    fun init(aSdk: YNYVOY) {}
 
-    fun init(aSdk: YNYVOY) {
-        mSdk = aSdk
-    }
-
-    fun destroy(aSdk: YNYVOY) {
-        mSdk = null
-    }
+    fun destroy(aSdk: YNYVOY) {}
 }
