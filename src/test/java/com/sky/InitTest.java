@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,15 @@ public class InitTest {
         YNYVOY.shared().removePlugin("com.sytevo.lantian.vhaiw.ptkj.Plugin");
         assertFalse(YNYVOY.shared().loadPlugins("nosuch", progress));
         assertEquals("Invalid plugin: nosuch", progress.getDesc());
+    }
+
+    @Test
+    public void aSlotMessageWithoutArgumentsReachesItsListener() throws Exception {
+        List<String> handled = new ArrayList<>();
+        YNYVOY.shared().slotRegister("slot.test", (id, args) -> handled.add(id + ":" + args));
+        assertTrue(YNYVOY.shared().slotMessage("slot.test", null));
+        Harness.pump(50);
+        assertEquals(List.of("slot.test:null"), handled);
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sytevo.lantian.vhaiw.YNYVOY;
 import com.sytevo.lantian.vhaiw.ui.QWActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -67,6 +69,18 @@ public class LoginTest {
         String login = Harness.send(activity, "{\"type\":2}").toString();
         assertEquals(login, Harness.send(activity, "{\"type\":2}").toString());
         assertEquals(started(10).toString(), Harness.send(activity, "{\"type\":10}").toString());
+        assertEquals(logins, guestLogins());
+    }
+
+    @Test
+    public void aLoginAskedForWhileLoggedInReportsThatUser() throws Exception {
+        CustomActivity activity = Harness.loggedIn();
+        String userID = Harness.send(activity, "{\"type\":2}").getString("userID");
+        long logins = guestLogins();
+        UnityPlayer.clearMessages();
+        YNYVOY.shared().initSuccess();
+        assertEquals(userID, Harness.reply(2).getString("userID"));
+        assertEquals(1, Harness.reply(10).getInt("stat"));
         assertEquals(logins, guestLogins());
     }
 

@@ -1,6 +1,8 @@
 package com.sky.files;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sky.log.Debug;
 import com.sky.tools.FileTool;
@@ -38,6 +40,8 @@ public class CommonManager {
     private String loadResult;
     private ILoadListener listener;
     private boolean callFlag;
+    private OkHttpClient okHttpClient;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     private CommonManager(){
 
@@ -145,11 +149,13 @@ public class CommonManager {
             return;
         }
         final Request request = new Request.Builder().url(url).post(body).build();
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .build();
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
+        }
         final Call call = okHttpClient.newCall(request);
         final String outKey = "unitygameios";
         call.enqueue(new Callback() {
@@ -157,13 +163,14 @@ public class CommonManager {
             public void onFailure(Call call, IOException e) {
                 if (e != null)
                     e.printStackTrace();
-                finish(context);
+                retryHandler.postDelayed(() -> finish(context), 5 * 1000);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    finish(context);
+                    response.close();
+                    retryHandler.postDelayed(() -> finish(context), 5 * 1000);
                     return;
                 }
 
@@ -180,7 +187,7 @@ public class CommonManager {
                             loadResult = "1";
                         }
                     } else {
-                        finish(context);
+                        retryHandler.postDelayed(() -> finish(context), 5 * 1000);
                         return;
                     }
 

@@ -1,6 +1,8 @@
 package com.sky.files;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sky.tools.VersionTool;
 
@@ -47,6 +49,8 @@ public class FilesManager {
     private boolean isInited = false;
     private HashMap<String, String> configs;
     private IListener listener;
+    private OkHttpClient okHttpClient;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     public void init(final Context context, boolean flag, IListener listener)
     {
@@ -82,24 +86,27 @@ public class FilesManager {
         }
 
         Request request = new Request.Builder().url(url).post(body).build();
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .build();
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
+        }
         Call call = okHttpClient.newCall(request);
 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                finish(context);
+                retryHandler.postDelayed(() -> finish(context), 5 * 1000);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    finish(context);
+                    response.close();
+                    retryHandler.postDelayed(() -> finish(context), 5 * 1000);
                     return;
                 }
 
@@ -122,7 +129,7 @@ public class FilesManager {
                             listener.onFinishCallback();
                         }
                     } else {
-                        finish(context);
+                        retryHandler.postDelayed(() -> finish(context), 5 * 1000);
                         return;
                     }
                 } catch (JSONException e) {

@@ -1,6 +1,8 @@
 package com.sky.fire;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sky.files.ConfDataType;
 import com.sky.files.FilesManager;
@@ -56,6 +58,7 @@ public class FireManager {
     private ArrayList<CustomData> waitingList = new ArrayList<>();
 
     private OkHttpClient okHttpClient;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     /**
      * 域名
      */
@@ -73,17 +76,19 @@ public class FireManager {
             @Override
             public void onFinishCallback() {
                 // rootURL must be set before setInit(true), because the replay in onStart builds
-                // its URLs from it.
-                rootURL = FilesManager.getInstance().getConfig(ConfDataType.Two);
-                setInit(true);
-                onStart(context);
+                // its URLs from it. Reports wait on the lock until onStart has built the client.
+                synchronized (FireManager.this) {
+                    rootURL = FilesManager.getInstance().getConfig(ConfDataType.Two);
+                    setInit(true);
+                    onStart(context);
+                }
             }
         });
         onStart(context);
     }
 
     /**
-     * 异步提交 JSON，失败时重试
+     * 异步提交 JSON，失败时 5 秒后重试
      */
     public void Post(final String url, final Map<String, Object> data) {
         // Relies on okHttpClient, which onStart builds once isPrepared is true. The callbacks run
@@ -94,15 +99,16 @@ public class FireManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                // 重新发送，不断重试
-                Post(url, data);
+                // 5 秒后重新发送，不断重试
+                retryHandler.postDelayed(() -> Post(url, data), 5 * 1000);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (!response.isSuccessful()) {
-                    // 重新发送，不断重试
-                    Post(url, data);
+                    // 5 秒后重新发送，不断重试
+                    retryHandler.postDelayed(() -> Post(url, data), 5 * 1000);
                 }
             }
         });
@@ -150,7 +156,7 @@ public class FireManager {
     /**
      * 设备登录
      */
-    public void deviceLogin(Context context , int backend) {
+    public synchronized void deviceLogin(Context context , int backend) {
         // While not prepared, only the call's own arguments are stored. Common fields and
         // timestamp are filled in when the queued call is replayed.
         if (!isPrepared()) {
@@ -174,7 +180,7 @@ public class FireManager {
     /**
      * Account登录
      */
-    public void accountLogin(Context context ,  String account) {
+    public synchronized void accountLogin(Context context ,  String account) {
         if (!isPrepared()) {
             CustomData data = new CustomData();
             data.type = CustomType.AccountLogin;
@@ -194,7 +200,7 @@ public class FireManager {
     /**
      * Role 登录
      */
-    public void roleLogin(Context context , String roleID ,String serverID) {
+    public synchronized void roleLogin(Context context , String roleID ,String serverID) {
         if (!isPrepared()) {
             CustomData data = new CustomData();
             data.type = CustomType.RoleLogin;
@@ -219,7 +225,7 @@ public class FireManager {
     /**
      * 记录事件
      */
-    public void record(Context context , String type , String param) {
+    public synchronized void record(Context context , String type , String param) {
         if (!isPrepared()) {
             CustomData data = new CustomData();
             data.type = CustomType.Record;
@@ -245,7 +251,7 @@ public class FireManager {
      * Replays the queue. Each method is called while prepared, so it posts instead of re-queuing,
      * and the list cannot grow during the loop.
      */
-    public void onStart(Context context) {
+    public synchronized void onStart(Context context) {
         if (!isPrepared()) {
             return;
         }

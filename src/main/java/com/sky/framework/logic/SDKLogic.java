@@ -104,8 +104,8 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
     }
 
     /**
-     * mIsLogining is set before the logged-in check. When a user is already logged in it stays
-     * true, and later calls return at once until init or a login callback clears it.
+     * mIsLogining blocks repeated calls until init or a login callback clears it. When a user is
+     * already logged in, that user is reported at once as this login's success.
      */
     @Override
     public void login(Activity activity) {
@@ -115,11 +115,12 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
         mIsLogining = true;
         mActivity = activity;
         YNYVOY shared = YNYVOY.shared();
-        if (shared.userHasLogged()) {
-            return;
-        }
         // Marks this login as ours, so loginSuccess takes the full path with G data and products.
         mIsInitiativeLogin = true;
+        if (shared.userHasLogged()) {
+            loginSuccess(shared.getUser());
+            return;
+        }
         shared.automaticLogin(activity);
     }
 
@@ -422,20 +423,22 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
      ************************************************************************************************/
     @Override
     public void initFailure(ZRError zrError) {
-        // Reports failure only when an error object is given, then starts init again at once, with
-        // no delay or limit. The flag must be cleared first or init would return early.
+        // Reports failure only when an error object is given, then starts init again after 5 s
+        // (5 * 1000 ms), with no limit. The flag must be cleared first or init would return early.
         // ApplicationInit is repeated with the application kept by onApplicationCreate.
         if (zrError != null) {
             iSDKListener.onInitFail(zrError.getMessage());
         }
         mIsIniting = false;
-        init(mActivity);
-        YNYVOY.shared().ApplicationInit(mApplication, new RJGoogleStatusListener() {
-            @Override
-            public void onGoogleServerSetup(boolean b, ZRError zrError) {
+        mHandler.postDelayed(() -> {
+            init(mActivity);
+            YNYVOY.shared().ApplicationInit(mApplication, new RJGoogleStatusListener() {
+                @Override
+                public void onGoogleServerSetup(boolean b, ZRError zrError) {
 
-            }
-        });
+                }
+            });
+        }, 5 * 1000);
     }
 
     /**
@@ -466,7 +469,8 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
     }
 
     /**
-     * Same retry as loginCancelled, but onLoginFail is sent only when an error object is given.
+     * Like loginCancelled, but onLoginFail is sent only when an error object is given, and login is
+     * tried again after 5 s (5 * 1000 ms), so an unreachable server is not asked in a tight loop.
      */
     @Override
     public void loginFailure(ZRError zrError) {
@@ -475,7 +479,7 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
         if (zrError != null) {
             iSDKListener.onLoginFail(zrError.getMessage());
         }
-        login(mActivity);
+        mHandler.postDelayed(() -> login(mActivity), 5 * 1000);
     }
 
     /**

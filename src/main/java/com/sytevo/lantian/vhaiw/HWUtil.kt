@@ -276,7 +276,7 @@ object HWUtil : YQConstants {
         val url = StringBuilder()
         url.append(if (aHttps) "https://" else "http://")
         url.append(aHost)
-        if (aHttps) url.append(":443")
+        url.append(':').append(aPort)
         url.append(aURI)
         if (aCmd != null && aCmd!!.length != 0) {
             url.append('?')

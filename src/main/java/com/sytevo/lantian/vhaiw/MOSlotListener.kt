@@ -1,5 +1,5 @@
 package com.sytevo.lantian.vhaiw
 
 interface MOSlotListener {
-    fun slotHandled(aId: String, aArgs: Map<String, Any>)
+    fun slotHandled(aId: String, aArgs: Map<String, Any>?)
 }

@@ -1355,7 +1355,7 @@ class YNYVOY private constructor() : YQConstants {
             if (slot != null) {
                 val l = slot!!.mListener
                 val obj = aMsg.obj
-                val args = obj as Map<String, Any>
+                val args = obj as Map<String, Any>?
                 l!!.slotHandled(slot!!.mId, args)
             }
             super.handleMessage(aMsg)

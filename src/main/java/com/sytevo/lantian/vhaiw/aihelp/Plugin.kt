@@ -286,8 +286,11 @@ class Plugin : LMPlugin, YQConstants, KGEventListener, OnAIHelpInitializedCallba
     override fun onAIHelpInitialized(isSuccess: Boolean, message: String) {
         AIHelpSupport.enableLogging(true)
         // Set before the replay so showConversation and showFAQs pass their init check and do not
-        // loop.
-        mIsinit = true
+        // loop. A failed init shows nothing and leaves the next call to start AIHelp again.
+        mIsinit = isSuccess
+        if (!isSuccess) {
+            return
+        }
         when (mShouldShowType) {
             1 -> {
                 showConversation(mActivity, 30)

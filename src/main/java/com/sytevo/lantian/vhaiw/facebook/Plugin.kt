@@ -143,15 +143,11 @@ public class Plugin : YQConstants,
         FacebookSdk.setApplicationId(idValue)
         FacebookSdk.setApplicationName(nameValue)
         FacebookSdk.sdkInitialize(aContext)
-        AppEventsLogger.activateApp(Application())
+        AppEventsLogger.activateApp(share.getApplication())
 
         appId = idValue
         appName = nameValue
         appLink = linkValue
-        // mInited is set before the share setup runs. If that setup returns false, a later call
-        // still returns true at the first check and does not retry.
-        mInited = true
-
         val args = HashMap<String,Any>()
         args["arg.context"] = aContext
         if (mShare!!.init(args) == false) {
@@ -161,8 +157,9 @@ public class Plugin : YQConstants,
             return false
         }
 
-        // The event listener is registered last, only when every value and the share setup
-        // succeeded.
+        // mInited and the event listener are set last, only when every value and the share setup
+        // succeeded, so a failed setup is tried again by the next call.
+        mInited = true
         return init()
     }
 
@@ -202,7 +199,7 @@ public class Plugin : YQConstants,
             handled = share.onActivityResult(aRequestCode, aResultCode, aData)
         }
         if (manager != null) {
-            handled = manager.onActivityResult(aRequestCode, aResultCode, aData)
+            handled = manager.onActivityResult(aRequestCode, aResultCode, aData) || handled
         }
 
         return handled
@@ -568,8 +565,8 @@ public class Plugin : YQConstants,
         public const val mosdk_model2_reward_btn_title = "mosdk_model_model2_buttonword"
         public const val mosdk_model3_reward_btn_title = "mosdk_model_model3_buttonword"
         public const val mosdk_model1_image_url = "mosdk_model_model1_image"
-        public const val mosdk_model2_image_url = "mosdk_model_model2_image "
-        public const val mosdk_model3_image_url = "mosdk_model_model3_image "
+        public const val mosdk_model2_image_url = "mosdk_model_model2_image"
+        public const val mosdk_model3_image_url = "mosdk_model_model3_image"
         public const val mosdk_model1_activity_describe = "mosdk_model_model1_describe"
         public const val mosdk_model2_activity_describe = "mosdk_model_model2_describe"
         public const val mosdk_model3_activity_describe = "mosdk_model_model3_describe"
