@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
@@ -134,6 +135,12 @@ public final class Harness {
         }
         fail("the server stand-in got no such request: " + server().received());
         return null;
+    }
+
+    /** Moves Android's clock past the 5 s retry pause, then lets the retries run. */
+    public static void afterThePause() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pump(1000);
     }
 
     /** Runs the main looper for a while, for steps that send nothing back. */

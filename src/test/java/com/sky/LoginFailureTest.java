@@ -1,9 +1,6 @@
 package com.sky;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sytevo.lantian.vhaiw.YNYVOY;
 import com.unity3d.player.UnityPlayer;
@@ -11,8 +8,6 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFailureTest {
@@ -29,8 +24,7 @@ public class LoginFailureTest {
         assertEquals("{\"type\":2,\"stat\":2}", Harness.send(activity, "{\"type\":2}").toString());
         Harness.pump(500);
         assertEquals(1, loginFailures());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Harness.pump(500);
+        Harness.afterThePause();
         assertEquals(2, loginFailures());
     }
 }

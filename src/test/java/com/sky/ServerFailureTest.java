@@ -1,9 +1,6 @@
 package com.sky;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sky.fire.FireManager;
 import com.sun.net.httpserver.HttpServer;
@@ -15,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -50,11 +46,6 @@ public class ServerFailureTest {
         return n == null ? 0 : n.get();
     }
 
-    private static void afterThePause() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Harness.pump(1000);
-    }
-
     @Test
     public void initLineCheckConfigAndReportsAreAskedAgainOnlyAfterAPause() throws Exception {
         CustomActivity activity = Harness.launch().get();
@@ -65,13 +56,13 @@ public class ServerFailureTest {
         assertEquals(1, hits("/files/config"));
         assertEquals(0, hits("/fire/deviceLogin"));
 
-        afterThePause();
+        Harness.afterThePause();
         assertEquals(2, hits("/platform/sync"));
         assertEquals(2, hits("/common/line"));
         assertEquals(2, hits("/files/config"));
         assertEquals(1, hits("/fire/deviceLogin"));
 
-        afterThePause();
+        Harness.afterThePause();
         assertEquals(3, hits("/common/line"));
         assertEquals(2, hits("/fire/deviceLogin"));
     }
