@@ -11,6 +11,8 @@ import com.sky.framework.data.GData;
 import com.sky.framework.data.InitData;
 import com.sky.framework.data.LoginData;
 import com.sky.framework.data.PriceListData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.delegate.IActivityDelegate;
 import com.sky.framework.delegate.IApplicationDelegate;
 import com.sky.framework.delegate.ISDKListener;
@@ -104,40 +106,40 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
     private Handle(Context context) {
         this.context = context;
         this.channelSDK = new SDKLogic(this);
-        this.allOperates[1] = new OpInit(channelSDK, context);
-        this.allOperates[2] = new LoginOp(channelSDK, context);
-        this.allOperates[5] = new LogoutOp(channelSDK, context);
-        this.allOperates[4] = new SwitchAccountOp(channelSDK, context);
-        this.allOperates[6] = new PayOp(channelSDK, context);
-        this.allOperates[3] = new SubmitDataOp(channelSDK, context);
-        this.allOperates[7] = new OpExit(channelSDK, context);
-        this.allOperates[8] = new OpCountEvent(channelSDK, context);
-        this.allOperates[10] = new OpG(channelSDK, context);
-        this.allOperates[11] = new OpDeviceID(channelSDK, context);
-        this.allOperates[12] = new UseMemoryOp(channelSDK, context);
-        this.allOperates[13] = new RemainMemoryOp(channelSDK, context);
-        this.allOperates[14] = new OpExitBox(channelSDK, context);
-        this.allOperates[15] = new ReadFileTextOp(channelSDK, context);
-        this.allOperates[16] = new STypeOp(channelSDK, context);
-        this.allOperates[17] = new VersionCodeOp(channelSDK, context);
-        this.allOperates[20] = new OpBundleID(channelSDK, context);
-        this.allOperates[21] = new OpenURLOp(channelSDK, context);
-        this.allOperates[22] = new OpBehavior(channelSDK, context);
-        this.allOperates[23] = new OpFaceBook(channelSDK, context);
-        this.allOperates[24] = new OpFAQ(channelSDK, context);
-        this.allOperates[25] = new OpContactService(channelSDK, context);
-        this.allOperates[26] = new PriceListOp(channelSDK, context);
-        this.allOperates[27] = new SpecialRechargeOp(channelSDK, context);
-        this.allOperates[28] = new RoleLoginOp(channelSDK, context);
-        this.allOperates[29] = new OnButtonPressedOp(channelSDK, context);
-        this.allOperates[30] = new ShowFloatViewOp(channelSDK, context);
-        this.allOperates[31] = new OpHideFloatView(channelSDK, context);
-        this.allOperates[32] = new PressButtonOp(channelSDK, context);
-        this.allOperates[33] = new PushOp(channelSDK, context);
-        this.allOperates[34] = new PermissionOp(channelSDK, context);
-        this.allOperates[35] = new UpdateOp(channelSDK, context);
-        this.allOperates[36] = new OpDeleteAccount(channelSDK, context);
-        this.allOperates[37] = new UserCenterOp(channelSDK, context);
+        this.allOperates[DefOperateType.Init] = new OpInit(channelSDK, context);
+        this.allOperates[DefOperateType.Login] = new LoginOp(channelSDK, context);
+        this.allOperates[DefOperateType.Logout] = new LogoutOp(channelSDK, context);
+        this.allOperates[DefOperateType.SwitchAccount] = new SwitchAccountOp(channelSDK, context);
+        this.allOperates[DefOperateType.Recharge] = new PayOp(channelSDK, context);
+        this.allOperates[DefOperateType.UserInfo] = new SubmitDataOp(channelSDK, context);
+        this.allOperates[DefOperateType.ExitGame] = new OpExit(channelSDK, context);
+        this.allOperates[DefOperateType.CountEvent] = new OpCountEvent(channelSDK, context);
+        this.allOperates[DefOperateType.GType] = new OpG(channelSDK, context);
+        this.allOperates[DefOperateType.DeviceID] = new OpDeviceID(channelSDK, context);
+        this.allOperates[DefOperateType.UseMemory] = new UseMemoryOp(channelSDK, context);
+        this.allOperates[DefOperateType.RemainMemory] = new RemainMemoryOp(channelSDK, context);
+        this.allOperates[DefOperateType.ExitBox] = new OpExitBox(channelSDK, context);
+        this.allOperates[DefOperateType.ReadFileText] = new ReadFileTextOp(channelSDK, context);
+        this.allOperates[DefOperateType.SType] = new STypeOp(channelSDK, context);
+        this.allOperates[DefOperateType.VersionCode] = new VersionCodeOp(channelSDK, context);
+        this.allOperates[DefOperateType.BundleID] = new OpBundleID(channelSDK, context);
+        this.allOperates[DefOperateType.OpenURL] = new OpenURLOp(channelSDK, context);
+        this.allOperates[DefOperateType.Behavior] = new OpBehavior(channelSDK, context);
+        this.allOperates[DefOperateType.FaceBook] = new OpFaceBook(channelSDK, context);
+        this.allOperates[DefOperateType.FAQ] = new OpFAQ(channelSDK, context);
+        this.allOperates[DefOperateType.ContactService] = new OpContactService(channelSDK, context);
+        this.allOperates[DefOperateType.PriceList] = new PriceListOp(channelSDK, context);
+        this.allOperates[DefOperateType.SpecialRecharge] = new SpecialRechargeOp(channelSDK, context);
+        this.allOperates[DefOperateType.RoleLogin] = new RoleLoginOp(channelSDK, context);
+        this.allOperates[DefOperateType.OnButtonPressed] = new OnButtonPressedOp(channelSDK, context);
+        this.allOperates[DefOperateType.ShowFloatView] = new ShowFloatViewOp(channelSDK, context);
+        this.allOperates[DefOperateType.HideFloatView] = new OpHideFloatView(channelSDK, context);
+        this.allOperates[DefOperateType.PressButton] = new PressButtonOp(channelSDK, context);
+        this.allOperates[DefOperateType.Push] = new PushOp(channelSDK, context);
+        this.allOperates[DefOperateType.Permission] = new PermissionOp(channelSDK, context);
+        this.allOperates[DefOperateType.Update] = new UpdateOp(channelSDK, context);
+        this.allOperates[DefOperateType.DeleteAccount] = new OpDeleteAccount(channelSDK, context);
+        this.allOperates[DefOperateType.UserCenter] = new UserCenterOp(channelSDK, context);
 
 
 
@@ -208,12 +210,12 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
     public void initSDK(final Activity activity) {
         // Builds an OpReqDefault of type 1 directly instead of parsing a message, then runs the
         // operation on the UI thread.
-        final IOp operate = this.allOperates[1];
+        final IOp operate = this.allOperates[DefOperateType.Init];
         if (operate == null) {
             return;
         }
         OpReqDefault request = new OpReqDefault();
-        request.setType(1);
+        request.setType(DefOperateType.Init);
         final IOpMsg finalRequest = request;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -246,7 +248,7 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
     public String getUserID(){
         // Returns "" when there is no LoginOp or no login data yet. Used as account in role and
         // record reports.
-        LoginOp loginOp = (LoginOp)this.allOperates[2];
+        LoginOp loginOp = (LoginOp)this.allOperates[DefOperateType.Login];
         if (loginOp == null){
             return "";
         } else {
@@ -275,15 +277,15 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
     public void onInitSuc(InitData initData, String data) {
         // The arguments are the operation type and then a state. Success is 1 here, init failure
         // uses 3, and login and pay failures use 2.
-        OpRespInit response = new OpRespInit(1, 1, initData);
-        this.allOperates[1].Callback(response);
+        OpRespInit response = new OpRespInit(DefOperateType.Init, DefOperateResultType.OK, initData);
+        this.allOperates[DefOperateType.Init].Callback(response);
     }
 
 
     @Override
     public void onInitFail(String data) {
-        OpRespInit response = new OpRespInit(1, 3, null);
-        this.allOperates[1].Callback(response);
+        OpRespInit response = new OpRespInit(DefOperateType.Init, DefOperateResultType.OtherStatus, null);
+        this.allOperates[DefOperateType.Init].Callback(response);
     }
 
     @Override
@@ -291,35 +293,35 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
         // data must be non-null. The account report is queued or sent before the game receives the
         // login response.
         FireManager.getInstance().accountLogin(getContext(),data.getUserID());
-        OpRespLogin response = new OpRespLogin(2, 1, data);
-        this.allOperates[2].Callback(response);
+        OpRespLogin response = new OpRespLogin(DefOperateType.Login, DefOperateResultType.OK, data);
+        this.allOperates[DefOperateType.Login].Callback(response);
     }
 
 
     @Override
     public void onLoginFail(String msg) {
-        OpRespLogin response = new OpRespLogin(2, 2, null);
-        this.allOperates[2].Callback(response);
+        OpRespLogin response = new OpRespLogin(DefOperateType.Login, DefOperateResultType.Fail, null);
+        this.allOperates[DefOperateType.Login].Callback(response);
     }
 
     void clearLstLoginData() {
         // Also drops the last submit request, so onDestroy has nothing to mark after a logout or
         // account switch.
-        this.allOperates[2].Clear();
+        this.allOperates[DefOperateType.Login].Clear();
         this.lstSubmitOperateRequest = null;
     }
 
     @Override
     public void onGSuc(GData gData, String data) {
-        OpRespG response = new OpRespG(10, 1, gData);
-        this.allOperates[10].Callback(response);
+        OpRespG response = new OpRespG(DefOperateType.GType, DefOperateResultType.OK, gData);
+        this.allOperates[DefOperateType.GType].Callback(response);
     }
 
     @Override
     public void onLogout(String msg) {
         clearLstLoginData();
-        OpRespDefault response = new OpRespDefault(5, 1);
-        this.allOperates[5].Callback(response);
+        OpRespDefault response = new OpRespDefault(DefOperateType.Logout, DefOperateResultType.OK);
+        this.allOperates[DefOperateType.Logout].Callback(response);
     }
 
 
@@ -333,18 +335,18 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
 
         } else {
             FireManager.getInstance().accountLogin(getContext(),data.getUserID());
-            OpRespLogin response_login = new OpRespLogin(2, 1, data);
-            this.allOperates[2].Callback(response_login);
+            OpRespLogin response_login = new OpRespLogin(DefOperateType.Login, DefOperateResultType.OK, data);
+            this.allOperates[DefOperateType.Login].Callback(response_login);
         }
 
-        OpRespLogin response = new OpRespLogin(4, 1, data);
-        this.allOperates[4].Callback(response);
+        OpRespLogin response = new OpRespLogin(DefOperateType.SwitchAccount, DefOperateResultType.OK, data);
+        this.allOperates[DefOperateType.SwitchAccount].Callback(response);
     }
 
     @Override
     public void onPaySuc(String data) {
-        OpRespDefault response = new OpRespDefault(6, 1);
-        this.allOperates[6].Callback(response);
+        OpRespDefault response = new OpRespDefault(DefOperateType.Recharge, DefOperateResultType.OK);
+        this.allOperates[DefOperateType.Recharge].Callback(response);
     }
 
     /**
@@ -353,8 +355,8 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
      */
     @Override
     public void onPayFail(String msg) {
-        OpRespDefault response = new OpRespDefault(6, 2);
-        this.allOperates[6].Callback(response);
+        OpRespDefault response = new OpRespDefault(DefOperateType.Recharge, DefOperateResultType.Fail);
+        this.allOperates[DefOperateType.Recharge].Callback(response);
     }
 
     /**
@@ -363,8 +365,8 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
      */
     @Override
     public void onExit(String data) {
-        OpRespDefault response = new OpRespDefault(7, 1);
-        this.allOperates[7].Callback(response);
+        OpRespDefault response = new OpRespDefault(DefOperateType.ExitGame, DefOperateResultType.OK);
+        this.allOperates[DefOperateType.ExitGame].Callback(response);
     }
 
     /**
@@ -373,22 +375,22 @@ public class Handle implements ISDKListener, IApplicationDelegate, IActivityDele
      */
     @Override
     public void onButtonPressed(int keyCode){
-        OpRespOnButtonPressed response = new OpRespOnButtonPressed(29, 1 , keyCode);
-        this.allOperates[29].Callback(response);
+        OpRespOnButtonPressed response = new OpRespOnButtonPressed(DefOperateType.OnButtonPressed, DefOperateResultType.OK, keyCode);
+        this.allOperates[DefOperateType.OnButtonPressed].Callback(response);
     }
 
     @Override
     public void onFacebookShare(boolean success, String data) {
         // Same convention as pay: 1 for success, 2 for failure.
-        int state = success ? 1 : 2;
-        OpRespDefault response = new OpRespDefault(23,state);
-        this.allOperates[23].Callback(response);
+        int state = success ? DefOperateResultType.OK : DefOperateResultType.Fail;
+        OpRespDefault response = new OpRespDefault(DefOperateType.FaceBook,state);
+        this.allOperates[DefOperateType.FaceBook].Callback(response);
     }
 
     @Override
     public void onPriceList(PriceListData data, String msg) {
-        PriceListOpResp resp = new PriceListOpResp(26, 1, data);
-        this.allOperates[26].Callback(resp);
+        PriceListOpResp resp = new PriceListOpResp(DefOperateType.PriceList, DefOperateResultType.OK, data);
+        this.allOperates[DefOperateType.PriceList].Callback(resp);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.LoginData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespLogin;
@@ -30,7 +32,7 @@ public class LoginOp implements IOp<OpReqDefault, OpRespLogin> {
         // A cached result is replayed as code 2, status 1. Clear empties the cache, so the next
         // request goes to the SDK.
         if (loginData != null) {
-            Callback(new OpRespLogin(2, 1, loginData));
+            Callback(new OpRespLogin(DefOperateType.Login, DefOperateResultType.OK, loginData));
             return;
         }
         sdk.login(activity);

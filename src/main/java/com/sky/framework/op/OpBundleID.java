@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.StringMessageOpResp;
@@ -26,7 +28,7 @@ public class OpBundleID implements IOp<OpReqDefault, StringMessageOpResp> {
     @Override
     public void Handle(Activity activity, OpReqDefault dor) {
         // The reply carries code 20, status 1 and the package name as its string payload.
-        Callback(new StringMessageOpResp(20, 1, activity.getPackageName()));
+        Callback(new StringMessageOpResp(DefOperateType.BundleID, DefOperateResultType.OK, activity.getPackageName()));
     }
 
     @Override

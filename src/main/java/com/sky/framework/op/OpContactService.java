@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -26,7 +28,7 @@ public class OpContactService implements IOp<OpReqDefault, OpRespDefault> {
     public void Handle(Activity activity, OpReqDefault dor) {
         sdk.contactService(activity);
         // This reply does not wait for any SDK result and does not depend on one.
-        Callback(new OpRespDefault(25, 1));
+        Callback(new OpRespDefault(DefOperateType.ContactService, DefOperateResultType.OK));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.sky.fire.FireManager;
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.CountEventData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqCountEvent;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -37,7 +39,7 @@ public class OpCountEvent implements IOp<OpReqCountEvent, OpRespDefault> {
         // reported back.
         sdk.countEvent(activity, countEventData);
         //回调反馈..
-        Callback(new OpRespDefault(8, 1));
+        Callback(new OpRespDefault(DefOperateType.CountEvent, DefOperateResultType.OK));
     }
 
     @Override

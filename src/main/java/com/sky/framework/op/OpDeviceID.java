@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.StringMessageOpResp;
@@ -25,7 +27,7 @@ public class OpDeviceID implements IOp<OpReqDefault, StringMessageOpResp> {
         // The id is read again on every request, never cached. Whatever DeviceIdTool returns is
         // sent with code 11, status 1.
         String deviceId = DeviceIdTool.getDeviceId(activity);
-        Callback(new StringMessageOpResp(11, 1, deviceId));
+        Callback(new StringMessageOpResp(DefOperateType.DeviceID, DefOperateResultType.OK, deviceId));
     }
 
     @Override

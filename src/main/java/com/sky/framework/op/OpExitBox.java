@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.sky.framework.Handle;
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespIntMessage;
@@ -28,7 +30,7 @@ public class OpExitBox implements IOp<OpReqDefault, OpRespIntMessage> {
         // The flag is read on every request. It is reported under code 14 as an int: true becomes
         // 1, false becomes 0.
         boolean exitBox = Handle.getInstance(activity).getExitBox();
-        Callback(new OpRespIntMessage(14, 1, exitBox ? 1 : 0));
+        Callback(new OpRespIntMessage(DefOperateType.ExitBox, DefOperateResultType.OK, exitBox ? 1 : 0));
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -24,7 +26,7 @@ public class OpFAQ implements IOp<OpReqDefault, OpRespDefault> {
         // The FAQ is opened through the SDK. (24, 1) is then reported at once, regardless of what
         // the SDK call achieved.
         sdk.faq(activity);
-        Callback(new OpRespDefault(24, 1));
+        Callback(new OpRespDefault(DefOperateType.FAQ, DefOperateResultType.OK));
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.sytevo.lantian.vhaiw.TLGameLevel;
 import com.sky.fire.FireManager;
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.GData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespG;
@@ -31,7 +33,7 @@ public class OpG implements IOp<OpReqDefault, OpRespG> {
     @Override
     public void Handle(Activity activity, OpReqDefault dor) {
         if (gData != null) {
-            Callback(new OpRespG(10, 1, gData));
+            Callback(new OpRespG(DefOperateType.GType, DefOperateResultType.OK, gData));
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -26,7 +28,7 @@ public class OpHideFloatView implements IOp<OpReqDefault, OpRespDefault> {
         // outcome.
         sdk.hideFloatView(activity);
         //回调
-        Callback(new OpRespDefault(31, 1));
+        Callback(new OpRespDefault(DefOperateType.HideFloatView, DefOperateResultType.OK));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.InitData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespInit;
@@ -28,7 +30,7 @@ public class OpInit implements IOp<OpReqDefault, OpRespInit> {
     @Override
     public void Handle(Activity activity, OpReqDefault dor) {
         if (initData != null) {
-            Callback(new OpRespInit(1, 1, initData));
+            Callback(new OpRespInit(DefOperateType.Init, DefOperateResultType.OK, initData));
             return;
         }
         // Reached on every request until Callback has stored init data, so repeated early requests

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -24,7 +26,7 @@ public class PermissionOp implements IOp<OpReqDefault, OpRespDefault> {
     public void Handle(Activity activity, OpReqDefault dor) {
         // Replies (34, 1) at once without any SDK or permission call. The request content is
         // ignored.
-        Callback(new OpRespDefault(34, 1));
+        Callback(new OpRespDefault(DefOperateType.Permission, DefOperateResultType.OK));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.PriceListData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.PriceListOpResp;
@@ -28,7 +30,7 @@ public class PriceListOp implements IOp<OpReqDefault, PriceListOpResp> {
     @Override
     public void Handle(Activity activity, OpReqDefault dor) {
         if (priceListData != null) {
-            Callback(new PriceListOpResp(26, 1, priceListData));
+            Callback(new PriceListOpResp(DefOperateType.PriceList, DefOperateResultType.OK, priceListData));
             return;
         }
         sdk.priceList(activity);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.StringMessageOpReq;
 import com.sky.framework.op.msg.StringMessageOpResp;
@@ -25,7 +27,7 @@ public class ReadFileTextOp implements IOp<StringMessageOpReq, StringMessageOpRe
 	public void Handle(Activity act, StringMessageOpReq req) {
 		// The second value is always 1, whatever FileTool.Read returns. The read uses act, not the
 		// stored context.
-		Callback(new StringMessageOpResp(15, 1, FileTool.Read(act, req.getMessage())));
+		Callback(new StringMessageOpResp(DefOperateType.ReadFileText, DefOperateResultType.OK, FileTool.Read(act, req.getMessage())));
 	}
 
 	@Override

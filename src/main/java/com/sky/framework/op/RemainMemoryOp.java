@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespIntMessage;
@@ -24,7 +26,7 @@ public class RemainMemoryOp implements IOp<OpReqDefault, OpRespIntMessage> {
 	@Override
 	public void Handle(Activity act, OpReqDefault req) {
 		// GetRemainMemory is called without act or context. The second value is always 1.
-		Callback(new OpRespIntMessage(13, 1, MemoryTool.GetRemainMemory()));
+		Callback(new OpRespIntMessage(DefOperateType.RemainMemory, DefOperateResultType.OK, MemoryTool.GetRemainMemory()));
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.sky.fire.FireManager;
 import com.sky.framework.NotificationManager;
 import com.sky.framework.data.RoleLoginData;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpRespDefault;
 import com.sky.framework.op.msg.RoleLoginOpReq;
@@ -32,7 +34,7 @@ public class RoleLoginOp implements IOp<RoleLoginOpReq, OpRespDefault> {
         // Uses the context given at construction rather than act. The response goes out only after
         // roleLogin returns.
         FireManager.getInstance().roleLogin(context, roleLoginData.getRoleId(), roleLoginData.getServerId());
-        Callback(new OpRespDefault(28, 1));
+        Callback(new OpRespDefault(DefOperateType.RoleLogin, DefOperateResultType.OK));
     }
 
     @Override

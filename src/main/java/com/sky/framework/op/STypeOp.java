@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.sky.framework.Handle;
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespIntMessage;
@@ -25,7 +27,7 @@ public class STypeOp implements IOp<OpReqDefault, OpRespIntMessage> {
 	public void Handle(Activity act, OpReqDefault req) {
 		// Handle here is the com.sky.framework class, not this method. It is looked up with the
 		// stored context, not act.
-		Callback(new OpRespIntMessage(16, 1, Handle.getInstance(context).getSDKType()));
+		Callback(new OpRespIntMessage(DefOperateType.SType, DefOperateResultType.OK, Handle.getInstance(context).getSDKType()));
 	}
 
 	@Override

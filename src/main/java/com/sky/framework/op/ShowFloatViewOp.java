@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -24,12 +26,12 @@ public class ShowFloatViewOp implements IOp<OpReqDefault, OpRespDefault> {
     public void Handle(Activity act, OpReqDefault req) {
         boolean show = sdk.showFloatView(act);
         // The result code is 2 unless showFloatView returns true, in which case it is 1.
-        int res = 2;
+        int res = DefOperateResultType.Fail;
         if (show)
-            res = 1;
+            res = DefOperateResultType.OK;
 
         // A response is sent on either outcome.
-        Callback(new OpRespDefault(30, res));
+        Callback(new OpRespDefault(DefOperateType.ShowFloatView, res));
     }
 
     @Override

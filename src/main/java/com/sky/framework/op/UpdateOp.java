@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -23,7 +25,7 @@ public class UpdateOp implements IOp<OpReqDefault, OpRespDefault> {
 	@Override
 	public void Handle(Activity act, OpReqDefault req) {
 		// No SDK call is made, and the second value is always 1.
-		Callback(new OpRespDefault(35, 1));
+		Callback(new OpRespDefault(DefOperateType.Update, DefOperateResultType.OK));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespIntMessage;
@@ -24,7 +26,7 @@ public class UseMemoryOp implements IOp<OpReqDefault, OpRespIntMessage> {
 	@Override
 	public void Handle(Activity act, OpReqDefault req) {
 		// Unlike RemainMemoryOp, this reading is taken through act. The second value is always 1.
-		Callback(new OpRespIntMessage(12, 1, MemoryTool.GetUseMemory(act)));
+		Callback(new OpRespIntMessage(DefOperateType.UseMemory, DefOperateResultType.OK, MemoryTool.GetUseMemory(act)));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespDefault;
@@ -25,7 +27,7 @@ public class UserCenterOp implements IOp<OpReqDefault, OpRespDefault> {
 		// The response goes out as soon as userCenter returns and always carries 1. If userCenter
 		// throws, none is sent.
 		sdk.userCenter(act);
-		Callback(new OpRespDefault(37, 1));
+		Callback(new OpRespDefault(DefOperateType.UserCenter, DefOperateResultType.OK));
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefOperateResultType;
+import com.sky.framework.def.DefOperateType;
 import com.sky.framework.logic.AbsLogic;
 import com.sky.framework.op.msg.OpReqDefault;
 import com.sky.framework.op.msg.OpRespIntMessage;
@@ -24,7 +26,7 @@ public class VersionCodeOp implements IOp<OpReqDefault, OpRespIntMessage> {
 	@Override
 	public void Handle(Activity act, OpReqDefault req) {
 		// The code is read through act, not the stored context. The second value is always 1.
-		Callback(new OpRespIntMessage(17, 1, VersionTool.GetVersionCode(act)));
+		Callback(new OpRespIntMessage(DefOperateType.VersionCode, DefOperateResultType.OK, VersionTool.GetVersionCode(act)));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.sky.framework.op.msg;
 
 import com.sky.framework.data.GData;
+import com.sky.framework.def.DefOperateResultType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class OpRespG extends OpRespDefault {
             jsonObject.put("stat", this.stat);
             // The GData fields are written only for stat 1 with non-null GData; stat 0 gives just
             // type and stat. Getter values that are null leave their key out.
-            if (this.stat == 1 && this.GData != null) {
+            if (this.stat == DefOperateResultType.OK && this.GData != null) {
                 jsonObject.put("la", this.GData.getLanguage());
                 jsonObject.put("cha", this.GData.getChannel());
                 jsonObject.put("ha", this.GData.getHa());

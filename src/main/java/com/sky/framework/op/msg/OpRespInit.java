@@ -1,6 +1,7 @@
 package com.sky.framework.op.msg;
 
 import com.sky.framework.data.InitData;
+import com.sky.framework.def.DefOperateResultType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class OpRespInit extends OpRespDefault {
             jsonObject.put("stat", this.stat);
             // gameid and gamekey are sent only when stat is 1 and initData is set. Otherwise the
             // reply carries just type and stat.
-            if (this.stat == 1 && this.initData != null) {
+            if (this.stat == DefOperateResultType.OK && this.initData != null) {
                 jsonObject.put("gameid", this.initData.getGameid());
                 jsonObject.put("gamekey", this.initData.getGamekey());
             }

@@ -1,6 +1,7 @@
 package com.sky.framework.op.msg;
 
 import com.sky.framework.data.LoginData;
+import com.sky.framework.def.DefOperateResultType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class OpRespLogin extends OpRespDefault {
             jsonObject.put("stat", this.stat);
             // The login fields, password included, are written only when stat is 1 and loginData
             // is non-null. Any other reply carries only type and stat.
-            if (this.stat == 1 && this.loginData != null) {
+            if (this.stat == DefOperateResultType.OK && this.loginData != null) {
                 jsonObject.put("userID", this.loginData.getUserID());
                 jsonObject.put("extension", this.loginData.getExtension());
                 jsonObject.put("unityext", this.loginData.getUnityext());

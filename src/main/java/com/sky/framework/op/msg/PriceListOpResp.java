@@ -1,6 +1,7 @@
 package com.sky.framework.op.msg;
 
 import com.sky.framework.data.PriceListData;
+import com.sky.framework.def.DefOperateResultType;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class PriceListOpResp extends OpRespDefault {
             jsonObject.put("stat", this.stat);
             // The map is added only for stat 1 with non-null data, so {"p1":"6"} becomes
             // "pricelist":{"p1":"6"}. putOpt skips null values, and HashMap order is not kept.
-            if (this.stat == 1 && this.priceListData != null) {
+            if (this.stat == DefOperateResultType.OK && this.priceListData != null) {
                 HashMap<String ,String> priceList = this.priceListData.getList();
                 JSONObject pricelist = new JSONObject();
                 for(String productId : priceList.keySet()){

@@ -3,6 +3,7 @@ package com.sky.framework.op.msg;
 import com.sky.framework.data.UserBalanceData;
 import com.sky.framework.data.UserData;
 import com.sky.framework.data.UserFriendData;
+import com.sky.framework.def.DefSubmitType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,19 +93,19 @@ public class SubmitOpReq extends OpReqDefault {
             }
             userData.setFriendConfigs(friendConfigs);
 
-            if(this.userData.getDataType() == 4) {  //升级
+            if(this.userData.getDataType() == DefSubmitType.TYPE_LEVEL_UP) {  //升级
                 this.userData.setRoleLevel(jsonObject.getInt("roleLevel"));
             }
 
             // dataType 6 requires task_id, task_name and task_status, and 7 requires honor_id and
             // honor_name. A missing one is only printed, and the fields set earlier are kept.
-            if(userData.getDataType() == 6) { //任务
+            if(userData.getDataType() == DefSubmitType.TYPE_TASK) { //任务
                 this.userData.setTask_id(jsonObject.getInt("task_id"));
                 this.userData.setTask_name(jsonObject.getString("task_name"));
                 this.userData.setTask_status(jsonObject.getInt("task_status"));
             }
 
-            if(userData.getDataType() == 7) { //荣誉
+            if(userData.getDataType() == DefSubmitType.TYPE_HONOR) { //荣誉
                 this.userData.setHonor_id(jsonObject.getInt("honor_id"));
                 this.userData.setHonor_name(jsonObject.getString("honor_name"));
             }
