@@ -17,6 +17,7 @@ import com.sky.fire.FireManager;
 import com.sky.framework.Handle;
 import com.sky.framework.IUnityInterface;
 import com.sky.framework.NotificationManager;
+import com.sky.framework.def.DefButtonType;
 import com.sky.permission.ICallback;
 import com.sky.tools.DeviceIdTool;
 import com.sky.tools.MemoryTool;
@@ -95,8 +96,7 @@ public class CustomActivity extends UnityPlayerActivity implements IUnityInterfa
     public int GetSDKType()
     {
         final Handle handle = Handle.getInstance(this);
-        int sdkIndex = handle.getSDKType();
-        return sdkIndex;
+        return handle.getSDKType();
     }
 
     public String GetBundleID()
@@ -137,7 +137,7 @@ public class CustomActivity extends UnityPlayerActivity implements IUnityInterfa
     @Override
     public void onBackPressed() {
         Handle handle = Handle.getInstance(this);
-        handle.onButtonPressed(1);
+        handle.onButtonPressed(DefButtonType.Back);
     }
 
     @Override

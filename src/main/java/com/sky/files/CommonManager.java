@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -144,7 +143,7 @@ public class CommonManager {
         params.put("pkg_ver", "" + VersionTool.GetVersionCode(context));
         RequestBody body = createRequestBody(params);
 
-        String url = CommonManager.getInstance().getConfig(14);
+        String url = CommonManager.getInstance().getConfig(DataType.LinePath);
         if(url == null || url.equals("")) {
             return;
         }
@@ -212,7 +211,6 @@ public class CommonManager {
             json_object = new JSONObject();
             Object array[] = data.keySet().toArray();
             Arrays.sort(array);
-            FormBody.Builder formBody = new FormBody.Builder();
             for (Object key : array) {
                 Object value = data.get(key);
                 json_object.put(String.valueOf(key), value);

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -155,7 +154,6 @@ public class FilesManager {
             json_object = new JSONObject();
             Object array[] = data.keySet().toArray();
             Arrays.sort(array);
-            FormBody.Builder formBody = new FormBody.Builder();
             for (Object key : array) {
                 Object value = data.get(key);
                 json_object.put(String.valueOf(key), value);

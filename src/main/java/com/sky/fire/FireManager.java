@@ -149,8 +149,7 @@ public class FireManager {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(content, MediaType.parse("application/json"));
-        return requestBody;
+        return RequestBody.create(content, MediaType.parse("application/json"));
     }
 
     /**

@@ -67,9 +67,9 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
      * Counts retries made by requestProductsFailure; it is reset whenever a fresh product request
      * starts.
      */
-    private int mRTCount = 0;//商品请求重试次数
+    private int mRetryCount = 0;//商品请求重试次数
     private Handler mHandler;
-    private Runnable mRequestProduce;
+    private Runnable mRequestProducts;
 
     public SDKLogic(ISDKListener iSDKListener) {
         super(iSDKListener);
@@ -151,7 +151,7 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
             return;
         }
         if (products == null) {
-            mRTCount = 0;
+            mRetryCount = 0;
             shared.getProductsFromStore(mActivity);
             return;
         }
@@ -292,7 +292,7 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
         if (!shared.userHasLogged()) {
             return;
         }
-        YNYVOY.shared().presentUserCenter(activity);
+        shared.presentUserCenter(activity);
     }
 
     /************************************************************************************************
@@ -547,7 +547,7 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
 
         // The trade delegate is registered only on this path, before the first product request.
         instance.setTradeDelegate(this);
-        mRTCount = 0;
+        mRetryCount = 0;
         instance.getProductsFromStore(mActivity);
     }
 
@@ -598,19 +598,19 @@ public class SDKLogic extends AbsLogic implements QKInitCallBack, QYLoginCallBac
      */
     @Override
     public void requestProductsFailure(ZRError zrError) {
-        if (mRequestProduce == null) {
-            mRequestProduce = new Runnable() {
+        if (mRequestProducts == null) {
+            mRequestProducts = new Runnable() {
                 @Override
                 public void run() {
                     YNYVOY.shared().getProductsFromStore(mActivity);
                 }
             };
         }
-        if (mRTCount > 10) {
+        if (mRetryCount > 10) {
             return;
         }
-        mRTCount++;
-        mHandler.postDelayed(mRequestProduce, 5 * 1000);
+        mRetryCount++;
+        mHandler.postDelayed(mRequestProducts, 5 * 1000);
     }
 
     /**
