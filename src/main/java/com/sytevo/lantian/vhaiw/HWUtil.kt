@@ -222,7 +222,7 @@ object HWUtil : YQConstants {
             if (buf.length > 0) buf.append('&')
             buf.append(encodeURL(key, "UTF-8"))
             buf.append("=")
-            buf.append(encodeURL(item!!, "UTF-8"))
+            buf.append(encodeURL(item, "UTF-8"))
         }
 
         return buf.toString()
@@ -278,7 +278,7 @@ object HWUtil : YQConstants {
         url.append(aHost)
         url.append(':').append(aPort)
         url.append(aURI)
-        if (aCmd != null && aCmd!!.length != 0) {
+        if (aCmd != null && aCmd.length != 0) {
             url.append('?')
             url.append(aCmd)
         }
@@ -326,7 +326,7 @@ object HWUtil : YQConstants {
 
             // 发送参数
             val aDataEncoded = buildParams(aData)
-            if (aDataEncoded != null && aDataEncoded.length != 0) {
+            if (aDataEncoded.length != 0) {
                 val request = DataOutputStream(conn.outputStream)
                 request.writeBytes(aDataEncoded)
                 request.flush()
@@ -829,8 +829,7 @@ object HWUtil : YQConstants {
      */
     fun infoMessage(aContext: Context?, aText: String?) {
         val title = getLocalizedString(aContext, "mosdk_str_alert_info")
-        val text = aText
-        showMessage(aContext, title, text)
+        showMessage(aContext, title, aText)
     }
 
     /**
@@ -863,8 +862,7 @@ object HWUtil : YQConstants {
      */
     fun warningMessage(aContext: Context?, aText: String?) {
         val title = getLocalizedString(aContext, "mosdk_str_alert_warning")
-        val text = aText
-        showMessage(aContext, title, text)
+        showMessage(aContext, title, aText)
     }
 
     /**
@@ -897,8 +895,7 @@ object HWUtil : YQConstants {
      */
     fun errorMessage(aContext: Context?, aText: String?) {
         val title = getLocalizedString(aContext, "mosdk_str_alert_error")
-        val text = aText
-        showMessage(aContext, title, text)
+        showMessage(aContext, title, aText)
     }
 
     /**
@@ -972,8 +969,7 @@ object HWUtil : YQConstants {
     fun newInstance(aClassName: String?, aSuperclass: Class<*>?): Any? {
         if (aClassName != null && aClassName.length != 0) {
             try {
-                val ret = Class.forName(aClassName).newInstance()
-                return ret
+                return Class.forName(aClassName).newInstance()
             } catch (e: Exception) {
             }
 

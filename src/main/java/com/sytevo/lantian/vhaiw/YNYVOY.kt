@@ -42,8 +42,7 @@ class YNYVOY private constructor() : YQConstants {
         }
         // This return skips the empty-to-"en" fallback below.
         if (locale == null) {
-            val sDefault = HWUtil.getLocalizedString(aContext, "mosdk_default_locale")
-            return sDefault
+            return HWUtil.getLocalizedString(aContext, "mosdk_default_locale")
         }
         val language = locale.language
         val country = locale.country
@@ -130,9 +129,6 @@ class YNYVOY private constructor() : YQConstants {
             return
         }
         val app = application ?: return
-        val locale1 = Locale.getDefault()
-        val language = locale1.language
-        val country = locale1.country
         Locale.setDefault(locale)
         mLocale = aValue
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -176,12 +172,12 @@ class YNYVOY private constructor() : YQConstants {
             initFailure("Failed to get the launch intent")
             return
         }
-        val componentName = intent!!.component
+        val componentName = intent.component
         if (componentName == null) {
             initFailure("Failed to get the intent component name")
             return
         }
-        val mainActivityName = componentName!!.className
+        val mainActivityName = componentName.className
         if (mainActivityName.length == 0) {
             initFailure("Invalid main activity name")
             return
@@ -190,22 +186,22 @@ class YNYVOY private constructor() : YQConstants {
         application = app
         transfer.init(this)
         alCallbacks.init(this)
-        alCallbacks.loadRsaFile(appContext!!)
+        alCallbacks.loadRsaFile(appContext)
 
         val httpHeader = QEHttpHeaders.instance()
-        httpHeader.pname = app!!.packageName
+        httpHeader.pname = app.packageName
 
         // If package info cannot be read, versionCode and versionName on the header stay as they
         // were.
         var packageInfo: PackageInfo? = null
         try {
-            packageInfo = manager.getPackageInfo(app!!.packageName, 0)
+            packageInfo = manager.getPackageInfo(app.packageName, 0)
         } catch (e: Exception) {
         }
 
         if (packageInfo != null) {
-            httpHeader.versionCode = packageInfo!!.versionCode.toString()
-            httpHeader.versionName = packageInfo!!.versionName
+            httpHeader.versionCode = packageInfo.versionCode.toString()
+            httpHeader.versionName = packageInfo.versionName
         }
 
         // gamecore and resourceloader are registered here. If either id also appears in the later
@@ -330,14 +326,14 @@ class YNYVOY private constructor() : YQConstants {
 
     /**
      * Re-registering an id keeps its index and only swaps the listener. New ids take the next
-     * index from mSlotIndex. mSlots and mSlots_ must always hold the same slots, one keyed by id
+     * index from mSlotIndex. mSlots and mSlotsByIndex must always hold the same slots, one keyed by id
      * and one by index.
      */
     fun slotRegister(aId: String?, aListener: MOSlotListener?): Boolean {
         if (aId == null || aId.length == 0 || aListener == null) {
             return false
         }
-        if (mSlots.containsKey(aId!!)) {
+        if (mSlots.containsKey(aId)) {
             val slot = mSlots[aId]
             slot!!.mListener = aListener
         } else {
@@ -347,7 +343,7 @@ class YNYVOY private constructor() : YQConstants {
             slot.mId = aId
             slot.mListener = aListener
             mSlots[aId] = slot
-            mSlots_[slotIndex] = slot
+            mSlotsByIndex[slotIndex] = slot
         }
         return true
     }
@@ -360,8 +356,8 @@ class YNYVOY private constructor() : YQConstants {
             return
         }
         val slot = mSlots[aId] ?: return
-        mSlots_.remove(slot!!.mIndex)
-        mSlots.remove(slot!!.mId)
+        mSlotsByIndex.remove(slot.mIndex)
+        mSlots.remove(slot.mId)
     }
 
     /**
@@ -374,7 +370,7 @@ class YNYVOY private constructor() : YQConstants {
         }
         val slot = mSlots[aId] ?: return false
         val message = Message.obtain(mSlotHandler)
-        message.what = slot!!.mIndex
+        message.what = slot.mIndex
         message.obj = aArgs
         message.sendToTarget()
         return true
@@ -394,8 +390,7 @@ class YNYVOY private constructor() : YQConstants {
         if (aasClient == null) {
             return null
         }
-        var value = aasClient!!.getValue(name)
-        return value
+        return aasClient!!.getValue(name)
     }
 
     /**
@@ -426,7 +421,7 @@ class YNYVOY private constructor() : YQConstants {
 
     fun getInt(name: String?, def: Int): Int {
         val value = getValue(name)
-        return if (value == null || value.length == 0) def else HWUtil.intValue(value!!, def)
+        return if (value == null || value.length == 0) def else HWUtil.intValue(value, def)
     }
 
     /**
@@ -446,7 +441,7 @@ class YNYVOY private constructor() : YQConstants {
         if (aPlugin == null) {
             return
         }
-        removePlugin(aPlugin!!.pluginId())
+        removePlugin(aPlugin.pluginId())
     }
 
     fun removePlugin(aId: String?) {
@@ -469,7 +464,6 @@ class YNYVOY private constructor() : YQConstants {
     }
 
     fun getPluginIds(): Array<String> {
-        val ids = arrayOfNulls<String>(mPlugins.size)
         return mPlugins.keys.toTypedArray<String>()
     }
 
@@ -480,7 +474,7 @@ class YNYVOY private constructor() : YQConstants {
         if (aAuth == null) {
             return false
         }
-        mAuths[aAuth!!.authId()!!] = aAuth
+        mAuths[aAuth.authId()!!] = aAuth
         return true
     }
 
@@ -488,7 +482,7 @@ class YNYVOY private constructor() : YQConstants {
         if (aAuth == null) {
             return
         }
-        removeAuth(aAuth!!.authId())
+        removeAuth(aAuth.authId())
     }
 
     fun removeAuth(aId: String?) {
@@ -515,7 +509,6 @@ class YNYVOY private constructor() : YQConstants {
     }
 
     fun getAuthIds(): Array<String> {
-        val ids = arrayOfNulls<String>(mAuths.size)
         return mAuths.keys.toTypedArray<String>()
     }
 
@@ -566,8 +559,7 @@ class YNYVOY private constructor() : YQConstants {
     fun onActivityResult(aActivity: Activity?, aRequestCode: Int, aResultCode: Int, aData: Intent?): Boolean {
         val set = mPlugins.entries
         for (it in set) {
-            val handler = it.value.pluginActivityResult(aActivity, aRequestCode, aResultCode, aData)
-            if (handler) {
+            if (it.value.pluginActivityResult(aActivity, aRequestCode, aResultCode, aData)) {
                 return true
             }
         }
@@ -577,8 +569,7 @@ class YNYVOY private constructor() : YQConstants {
     fun onNewIntent(aActivity: Activity?, aIntent: Intent?): Boolean {
         val set = mPlugins.entries
         for (it in set) {
-            val handler = it.value.pluginNewIntent(aActivity, aIntent)
-            if (handler) {
+            if (it.value.pluginNewIntent(aActivity, aIntent)) {
                 return true
             }
         }
@@ -725,8 +716,8 @@ class YNYVOY private constructor() : YQConstants {
 
     fun getProductsInfor(): String? {
         val event = KGEvent(this, "event.platform.p.infor")
-        trigger(event!!)
-        val obj = event!!.get("arg.products.infor")
+        trigger(event)
+        val obj = event.get("arg.products.infor")
         if (obj != null && obj is String) {
             return obj
         }
@@ -740,11 +731,11 @@ class YNYVOY private constructor() : YQConstants {
     }
 
     fun showPtList(aActivity: Activity?, aProduct: BKProduct?, aParams: MutableMap<String, String>?) {
-        val event = KGEvent(YNYVOY.shared(), "event.platform.ptmentlist")
-        event!!.put("arg.activity", aActivity)
-        event!!.put("arg.product", aProduct)
-        event!!.put("arg.params", aParams)
-        YNYVOY.shared().trigger(event!!)
+        val event = KGEvent(this, "event.platform.ptmentlist")
+        event.put("arg.activity", aActivity)
+        event.put("arg.product", aProduct)
+        event.put("arg.params", aParams)
+        trigger(event)
     }
 
     /**
@@ -771,15 +762,15 @@ class YNYVOY private constructor() : YQConstants {
 
         // Empty parameter values are treated as absent, leaving extra1, extra2 and number at "".
         if (aParams != null) {
-            string = aParams!!.get("extra1")
+            string = aParams.get("extra1")
             if (string != null && string.length != 0) {
                 extra1 = string
             }
-            string = aParams!!.get("extra2")
+            string = aParams.get("extra2")
             if (string != null && string.length != 0) {
                 extra2 = string
             }
-            string = aParams!!.get("number")
+            string = aParams.get("number")
             if (string != null && string.length != 0) {
                 number = string
             }
@@ -789,7 +780,7 @@ class YNYVOY private constructor() : YQConstants {
         // event. Otherwise, a "Y" for mosdk_gppackage_tpt_enable starts wyzf. Otherwise, if the
         // server asks for a purchase-record check, Defaults decides per user id between the record
         // event and wyzf. Only the exact value "Y" counts for both flags.
-        var event: KGEvent? = null
+        val event: KGEvent
         val pt = getValue("mosdk_gppackage_tpt_enable")
         // Requires gamecore to be registered, which ApplicationInit(app) does.
         val gamePlugin = YNYVOY.shared().getPlugin("com.sytevo.lantian.vhaiw.gamecore.Plugin") as Plugin?
@@ -806,7 +797,7 @@ class YNYVOY private constructor() : YQConstants {
                     val plugin = YNYVOY.shared().getPlugin("com.sytevo.lantian.vhaiw.ptkj.Plugin") as com.sytevo.lantian.vhaiw.ptkj.Plugin?
                     val user = plugin!!.getmUser()
                     val uid = user!!.getID()
-                    val context = aActivity!!.applicationContext
+                    val context = aActivity.applicationContext
                     val shouldGetPurcharseRecord = Defaults.getShoudGetPtRecordFromServerOfficalServer(context, uid)
                     if (shouldGetPurcharseRecord) {
                         event = KGEvent(this, "event.platform.purcharse.record")
@@ -828,14 +819,14 @@ class YNYVOY private constructor() : YQConstants {
             tradeListener!!.buyProductFailure(ZRError(300407, "伺服id，角色名未设置"))
             return
         }
-        event!!.put("arg.activity", aActivity)
-        event!!.put("arg.product", aProduct)
-        event!!.put("arg.product.number", number)
-        event!!.put("arg.server", server)
-        event!!.put("arg.role", role)
-        event!!.put("arg.extra.1", extra1)
-        event!!.put("arg.extra.2", extra2)
-        trigger(event!!)
+        event.put("arg.activity", aActivity)
+        event.put("arg.product", aProduct)
+        event.put("arg.product.number", number)
+        event.put("arg.server", server)
+        event.put("arg.role", role)
+        event.put("arg.extra.1", extra1)
+        event.put("arg.extra.2", extra2)
+        trigger(event)
     }
 
     private val mShares: HashMap<QDShareType, MKShare> = HashMap()
@@ -891,8 +882,8 @@ class YNYVOY private constructor() : YQConstants {
     fun ApplicationInit(client: MOClient, progress: KHProgress): Boolean {
         var app = application
         var context = app!!.applicationContext!!
-        progress!!.incrementMax(1)
-        progress!!.setDesc("set locale")
+        progress.incrementMax(1)
+        progress.setDesc("set locale")
         val tag = getSystemlanguage(context)
         val sdkSetUpLanguage = Defaults.getSDkSetUpLanguage(context)
         if (sdkSetUpLanguage.length == 0) {
@@ -901,10 +892,10 @@ class YNYVOY private constructor() : YQConstants {
         // The locale applied is the system tag, not the stored setup language. The stored value is
         // only written when none exists yet.
         this.setLocale(if (tag.length == 0) "zh-Hant" else tag)
-        progress!!.incrementProgress(1)
+        progress.incrementProgress(1)
         setLogStatus(client)
         //load plugins
-        val string = client!!.getValue("mosdk_plugins")
+        val string = client.getValue("mosdk_plugins")
         val sb = StringBuffer()
         if (string != null && string.length > 0) {
             sb.append(string)
@@ -915,7 +906,7 @@ class YNYVOY private constructor() : YQConstants {
         sb.append("wyzf;aihelp;floatwindow;hytracker")
         val plugins = sb.toString()
         if (plugins.length == 0) {
-            progress!!.setDesc("Invalid plugins")
+            progress.setDesc("Invalid plugins")
             return false
         }
         if (!loadPlugins(plugins, progress)) {
@@ -940,7 +931,7 @@ class YNYVOY private constructor() : YQConstants {
      * on the versionName set in ApplicationInit(app).
      */
     private fun setLogStatus(client: MOClient) {
-        val logEnable = client!!.getValue("mosdk_log_enable")
+        val logEnable = client.getValue("mosdk_log_enable")
         val appVersion = QEHttpHeaders.instance().versionName
 
         if (logEnable == null || logEnable.length == 0) {
@@ -971,14 +962,10 @@ class YNYVOY private constructor() : YQConstants {
     }
 
     fun initFailure(message: String?) {
-        var message = message
-        if (message == null) {
-            message = ""
-        }
         if (initListener == null) {
             return
         }
-        initListener!!.initFailure(ZRError(100102, message))
+        initListener!!.initFailure(ZRError(100102, message ?: ""))
     }
 
     /**
@@ -989,37 +976,37 @@ class YNYVOY private constructor() : YQConstants {
      */
     fun loadPlugins(ids: String, progress: KHProgress): Boolean {
         var result: Boolean
-        progress!!.incrementMax(1)
-        progress!!.setDesc("Load plugin: morlia")
+        progress.incrementMax(1)
+        progress.setDesc("Load plugin: morlia")
         result = loadPlugin("morlia")
         if (!result) {
-            progress!!.setDesc("Invalid plugin: morlia")
+            progress.setDesc("Invalid plugin: morlia")
             return result
         }
-        progress!!.incrementProgress(1)
+        progress.incrementProgress(1)
         val array = ids.split(";").toTypedArray()
-        progress!!.incrementMax(array.size + 1)
-        for (id in array!!) {
+        progress.incrementMax(array.size + 1)
+        for (id in array) {
             if ("morlia" == id) {
                 continue
             }
-            progress!!.setDesc("Load plugin: $id")
-            result = loadPlugin(id!!)
+            progress.setDesc("Load plugin: $id")
+            result = loadPlugin(id)
             if (!result) {
-                progress!!.setDesc("Invalid plugin: $id")
+                progress.setDesc("Invalid plugin: $id")
                 return false
             }
-            progress!!.incrementProgress(1)
+            progress.incrementProgress(1)
         }
-        progress!!.setDesc("")
+        progress.setDesc("")
         return true
     }
 
     /**
-     * Ids in mIgnorelugin report success without registering anything.
+     * Ids in mIgnoredPlugins report success without registering anything.
      */
     private fun loadPlugin(aId: String): Boolean {
-        if (mIgnorelugin.contains(aId)) {
+        if (mIgnoredPlugins.contains(aId)) {
             return true
         }
         val className = getPluginIdWithPluginName(aId)
@@ -1033,7 +1020,7 @@ class YNYVOY private constructor() : YQConstants {
         return addPlugin(plugin as LMPlugin)
     }
 
-    private val mIgnorelugin = setOf("helpshft")
+    private val mIgnoredPlugins = setOf("helpshft")
 
     /**
      * plugin id
@@ -1102,30 +1089,30 @@ class YNYVOY private constructor() : YQConstants {
         progress!!.incrementMax(mPlugins.size)
         while (it.hasNext()) {
             val id = it.next()
-            progress!!.setDesc("Init plugin: $id")
+            progress.setDesc("Init plugin: $id")
             val plugin = mPlugins[id]
             result = plugin!!.pluginInit(aContext)
             if (!result) {
-                progress!!.setDesc("Init plugin failed: $id")
+                progress.setDesc("Init plugin failed: $id")
                 return false
             }
-            progress!!.incrementProgress(1)
+            progress.incrementProgress(1)
         }
-        progress!!.setDesc("")
+        progress.setDesc("")
         return true
     }
 
 
     fun showAIHelpCenter(activity: Activity?) {
         val event = KGEvent(this, "event.platform.aihelp.showHelpCenter")
-        event!!.put("arg_aihelp_activity", activity)
-        trigger(event!!)
+        event.put("arg_aihelp_activity", activity)
+        trigger(event)
     }
 
     fun startAIHelpConversation(activity: Activity?) {
         val event = KGEvent(this, "event.platform.aihelp.startConversation")
-        event!!.put("arg_aihelp_activity", activity)
-        trigger(event!!)
+        event.put("arg_aihelp_activity", activity)
+        trigger(event)
     }
 
     fun presentFloatWindow(activity: Activity?, gameUser: TQGameUser?) {
@@ -1134,15 +1121,15 @@ class YNYVOY private constructor() : YQConstants {
             return
         }
         val event = KGEvent(this, "event.platform.floatwindow.showfloatwindow")
-        event!!.put("arg_floatwindow_activity", activity)
-        event!!.put("arg_floatwindow_gameuser", gameUser)
-        trigger(event!!)
+        event.put("arg_floatwindow_activity", activity)
+        event.put("arg_floatwindow_gameuser", gameUser)
+        trigger(event)
     }
 
     fun dismisFloatWindow(activity: Activity?) {
         val event = KGEvent(this, "EVENT_floatwindow_dismissfloatwindow")
-        event!!.put("arg_floatwindow_activity", activity)
-        trigger(event!!)
+        event.put("arg_floatwindow_activity", activity)
+        trigger(event)
     }
 
     fun presentAnnouncement(activity: Activity?) {
@@ -1180,9 +1167,9 @@ class YNYVOY private constructor() : YQConstants {
         val app = application
         val context = app!!.applicationContext ?: return
         val event = KGEvent(this, "event.platform.event.statistics")
-        event!!.put("arg.context", context)
-        event!!.put("arg.event.statistics.name", eventName)
-        YNYVOY.shared().trigger(event!!)
+        event.put("arg.context", context)
+        event.put("arg.event.statistics.name", eventName)
+        trigger(event)
     }
 
     fun sendCustomEventStatistics(context: Context?, eventName: String?) {
@@ -1190,9 +1177,9 @@ class YNYVOY private constructor() : YQConstants {
             return
         }
         val event = KGEvent(this, "event.platform.event.statistics")
-        event!!.put("arg.context", context)
-        event!!.put("arg.event.statistics.name", eventName)
-        YNYVOY.shared().trigger(event!!)
+        event.put("arg.context", context)
+        event.put("arg.event.statistics.name", eventName)
+        trigger(event)
     }
 
     fun gameServerSelected(context: Context?) {
@@ -1225,7 +1212,7 @@ class YNYVOY private constructor() : YQConstants {
 
     fun getSDKDeviceID(aContext: Context): String? {
         val sdkClient = aasClient
-        return if (sdkClient != null) sdkClient!!.msdkDeviceID else null
+        return if (sdkClient != null) sdkClient.msdkDeviceID else null
     }
 
     /**
@@ -1260,15 +1247,15 @@ class YNYVOY private constructor() : YQConstants {
 
     private fun gameUserInforHasBeenSetUp() {
         val event = KGEvent(this, "mosdk_evetnt_game_user_infor_has_been_setted_up")
-        event!!.put("arg.context", if (application != null) application!!.applicationContext else null)
-        event!!.put("arg.user", getUser())
-        trigger(event!!)
+        event.put("arg.context", if (application != null) application!!.applicationContext else null)
+        event.put("arg.user", getUser())
+        trigger(event)
     }
 
     fun isRequestSuccessfully(): Boolean {
         val sdkClient = aasClient
         if (sdkClient != null) {
-            if (sdkClient!!.isRequestSuccessfully()) {
+            if (sdkClient.isRequestSuccessfully()) {
                 return true
             }
         }
@@ -1347,16 +1334,13 @@ class YNYVOY private constructor() : YQConstants {
     private class SlotHandler : Handler() {
 
         override fun handleMessage(aMsg: Message) {
-            val mo = YNYVOY.shared()
-            val map = mo.mSlots_
             // If a slot was unregistered after its message was queued, nothing is found for its
             // index here and the message is dropped.
-            val slot = map[aMsg.what]
+            val slot = YNYVOY.shared().mSlotsByIndex[aMsg.what]
             if (slot != null) {
-                val l = slot!!.mListener
-                val obj = aMsg.obj
-                val args = obj as Map<String, Any>?
-                l!!.slotHandled(slot!!.mId, args)
+                val listener = slot.mListener
+                val args = aMsg.obj as Map<String, Any>?
+                listener!!.slotHandled(slot.mId, args)
             }
             super.handleMessage(aMsg)
         }
@@ -1364,7 +1348,7 @@ class YNYVOY private constructor() : YQConstants {
 
     private val mSlots: HashMap<String, Slot> = HashMap()
 
-    private val mSlots_: HashMap<Int, Slot> = HashMap()
+    private val mSlotsByIndex: HashMap<Int, Slot> = HashMap()
 
     /**
      * Indexes start at 1000 and are never reused, so a stale Message.what cannot reach a newer

@@ -38,11 +38,11 @@ class Plugin : LMPlugin, YQConstants, KGEventListener, OnAIHelpInitializedCallba
     }
 
     override fun pluginInit(aContext: Context?): Boolean {
-        val ynyvoy = YNYVOY.shared()
+        val sdk = YNYVOY.shared()
 
-        val apiID = ynyvoy.getValue("mosdk_aihelp_api_id")
-        val apiKey = ynyvoy.getValue("mosdk_aihelp_api_key")
-        val domainName = ynyvoy.getValue("mosdk_aihelp_domain_name")
+        val apiID = sdk.getValue("mosdk_aihelp_api_id")
+        val apiKey = sdk.getValue("mosdk_aihelp_api_key")
+        val domainName = sdk.getValue("mosdk_aihelp_domain_name")
         // Each of the three values must be non-empty; the first empty one returns false, any field
         // assigned before it stays set, and the listener is never registered.
         if (null == apiID || apiID.isEmpty()) return false

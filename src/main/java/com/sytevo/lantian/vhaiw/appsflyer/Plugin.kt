@@ -31,26 +31,26 @@ class Plugin : YQConstants, LMPlugin, KGEventListener, AppsFlyerConversionListen
     }
 
     private var mIsInited = false
-    override fun pluginInit(aApplication: Context?): Boolean {
+    override fun pluginInit(aContext: Context?): Boolean {
         // Repeated calls return true without initializing the SDK again.
         if (mIsInited) {
             return true
         }
-        if (aApplication == null) {
+        if (aContext == null) {
             return false
         }
-        val zVOY: YNYVOY = YNYVOY.shared()
+        val sdk: YNYVOY = YNYVOY.shared()
 
         // read config
-        val appsflyerAppID: String? = zVOY.getValue("mosdk_appsflyer_app_id")
+        val appsflyerAppID: String? = sdk.getValue("mosdk_appsflyer_app_id")
         // A missing app ID returns true but leaves the plugin uninitialized, so eventTriggered
         // ignores everything; a missing key returns false.
         if (null == appsflyerAppID || appsflyerAppID.isEmpty()) return true
-        val appsflyerAppKey: String? = zVOY.getValue("mosdk_appsflyer_app_key")
+        val appsflyerAppKey: String? = sdk.getValue("mosdk_appsflyer_app_key")
         if (null == appsflyerAppKey || appsflyerAppKey.isEmpty()) return false
 
         // init
-        val application: Context = aApplication.applicationContext
+        val application: Context = aContext.applicationContext
         val appsflyer: AppsFlyerLib = AppsFlyerLib.getInstance()
         // init must come before start for the SDK to use this key and listener.
         appsflyer.init(appsflyerAppKey, this, application)
@@ -72,7 +72,7 @@ class Plugin : YQConstants, LMPlugin, KGEventListener, AppsFlyerConversionListen
         YNYVOY.shared().removeListener(this)
     }
 
-    override fun pluginOnDestroy(aActivity: Context?) {}
+    override fun pluginOnDestroy(aContext: Context?) {}
     override fun pluginActived(aContext: Context?): Boolean {
         return false
     }

@@ -68,33 +68,31 @@ public class Plugin : YQConstants,
         if (aContext == null) {
             return false
         }
-        val share: YNYVOY? = YNYVOY.shared()
-        if ("N" != "Y") {
-            if (!share!!.addAuth(this)) {
-                return false
-            }
-        }
-
-        val idValue = share!!.getValue("mosdk_facebook_app_id")
-        if (idValue == null || idValue!!.length == 0) {
+        val sdk = YNYVOY.shared()
+        if (!sdk.addAuth(this)) {
             return false
         }
 
-        val nameValue = share.getValue("mosdk_facebook_app_name")
-        if (nameValue == null || nameValue!!.length == 0) {
+        val idValue = sdk.getValue("mosdk_facebook_app_id")
+        if (idValue == null || idValue.length == 0) {
             return false
         }
 
-        val permsValue = share.getValue("mosdk_facebook_permissions")
+        val nameValue = sdk.getValue("mosdk_facebook_app_name")
+        if (nameValue == null || nameValue.length == 0) {
+            return false
+        }
+
+        val permsValue = sdk.getValue("mosdk_facebook_permissions")
         if (permsValue != null) {
-            if (permsValue!!.length != 0) {
+            if (permsValue.length != 0) {
                 // Entries are separated by ";". Empty entries and duplicates are skipped. For
                 // example, "email;;user_friends;email" adds only email and user_friends after the
                 // preset public_profile.
-                val perms = permsValue!!.split(";")
+                val perms = permsValue.split(";")
                 val lists = permissions
                 for (p in perms) {
-                    if (p!!.length == 0) {
+                    if (p.length == 0) {
                         continue
                     }
                     if (!lists.contains(p)) {
@@ -104,37 +102,37 @@ public class Plugin : YQConstants,
             }
         }
 
-        val linkValue = share.getValue("mosdk_facebook_app_link")
-        if (linkValue == null || linkValue!!.length == 0) {
+        val linkValue = sdk.getValue("mosdk_facebook_app_link")
+        if (linkValue == null || linkValue.length == 0) {
             return false
         }
 
-        val titleValue = share.getValue("mosdk_facebook_share_title")
-        if (titleValue == null || titleValue!!.length == 0) {
+        val titleValue = sdk.getValue("mosdk_facebook_share_title")
+        if (titleValue == null || titleValue.length == 0) {
             return false
         }
-        shartTitle = titleValue
+        shareTitle = titleValue
 
-        val descValue = share.getValue("mosdk_facebook_share_msg")
-        if (descValue == null || descValue!!.length == 0) {
+        val descValue = sdk.getValue("mosdk_facebook_share_msg")
+        if (descValue == null || descValue.length == 0) {
             return false
         }
-        shartMessage = descValue
+        shareMessage = descValue
 
-        val pictValue = share.getValue("mosdk_facebook_share_img")
-        if (pictValue == null || pictValue!!.length == 0) {
+        val pictValue = sdk.getValue("mosdk_facebook_share_img")
+        if (pictValue == null || pictValue.length == 0) {
             return false
         }
-        shartImage = pictValue
+        shareImage = pictValue
 
-        val urlValue = share.getValue("mosdk_facebook_share_url")
-        if (urlValue == null || urlValue!!.length == 0) {
+        val urlValue = sdk.getValue("mosdk_facebook_share_url")
+        if (urlValue == null || urlValue.length == 0) {
             return false
         }
-        shartURL = urlValue
+        shareURL = urlValue
 
-        val invitValue = share.getValue("mosdk_facebook_invite_msg")
-        if (invitValue == null || invitValue!!.length == 0) {
+        val invitValue = sdk.getValue("mosdk_facebook_invite_msg")
+        if (invitValue == null || invitValue.length == 0) {
             return false
         }
         inviteMessage = invitValue
@@ -143,7 +141,7 @@ public class Plugin : YQConstants,
         FacebookSdk.setApplicationId(idValue)
         FacebookSdk.setApplicationName(nameValue)
         FacebookSdk.sdkInitialize(aContext)
-        AppEventsLogger.activateApp(share.getApplication())
+        AppEventsLogger.activateApp(sdk.getApplication())
 
         appId = idValue
         appName = nameValue
@@ -153,7 +151,7 @@ public class Plugin : YQConstants,
         if (mShare!!.init(args) == false) {
             return false
         }
-        if (share.setShare(QDShareType.Facebook, mShare) == false) {
+        if (sdk.setShare(QDShareType.Facebook, mShare) == false) {
             return false
         }
 
@@ -169,9 +167,9 @@ public class Plugin : YQConstants,
         if (mManager != null) {
             mManager = null
         }
-        val share: YNYVOY? = YNYVOY.shared()
-        share!!.removeAuth(this)
-        share.removeListener(this)
+        val sdk = YNYVOY.shared()
+        sdk.removeAuth(this)
+        sdk.removeListener(this)
     }
 
     override public fun pluginOnDestroy(aContext: Context?)
@@ -262,16 +260,16 @@ public class Plugin : YQConstants,
         instance.registerCallback(manager, this)
 
         val activity = aArgs["arg.activity"]
-        if(activity == null || activity!! !is Activity) {
+        if(activity == null || activity !is Activity) {
             return false
         }
         // This is a silent status check. Only a token that has not expired reports success; errors
         // and failures are dropped with no listener call. This path never supplies an email, so it
         // is set to empty.
-        instance.retrieveLoginStatus((activity!! as Activity), object : LoginStatusCallback {
+        instance.retrieveLoginStatus(activity, object : LoginStatusCallback {
             override public fun onCompleted(accessToken: AccessToken?) {
                 if (accessToken != null) {
-                    if (!accessToken!!.isExpired) {
+                    if (!accessToken.isExpired) {
                         mId = accessToken.userId
                         mToken = accessToken.token
                         mEmail = ""
@@ -320,7 +318,7 @@ public class Plugin : YQConstants,
         var activity: Activity? = null
         val actObj = aArgs?.get("arg.activity")
         if (actObj != null && actObj is Activity) {
-            activity = actObj as Activity
+            activity = actObj
         } else {
             val error = ZRError(100103, "Invalid activity")
             listener.authLoginFailure(this, error)
@@ -336,8 +334,7 @@ public class Plugin : YQConstants,
         } else if (permObj !is Array<*>) {
             argValue = false
         } else {
-            val perArray = permObj as Array<*>
-            for (obj in perArray) {
+            for (obj in permObj) {
                 // Any element that is not a String makes this cast throw. Empty strings are
                 // skipped, and if every element is empty the login fails as invalid permissions.
                 val str = obj as String
@@ -356,12 +353,10 @@ public class Plugin : YQConstants,
         // A current token that has not expired is reused without showing the login UI.
         val token = AccessToken.getCurrentAccessToken()
         if (token != null && !token.isExpired) {
-            if (token != null) {
-                mId = token.userId
-                mToken = token.token
-                mEmail = ""
-                listener.authLoginSuccess(this)
-            }
+            mId = token.userId
+            mToken = token.token
+            mEmail = ""
+            listener.authLoginSuccess(this)
         } else {
             // The result does not come back here. It arrives through onSuccess, onCancel or
             // onError, and only if pluginActivityResult forwards the activity result to the
@@ -455,23 +450,23 @@ public class Plugin : YQConstants,
             return false
         }
 
-        val name = aEvent!!.getName()
-        if (name == null || name!!.length == 0) {
+        val name = aEvent.getName()
+        if (name == null || name.length == 0) {
             return false
         }
 
-        if (name!! == "event.platform.billing.start") {
+        if (name == "event.platform.billing.start") {
             // nothing is logged when billing starts
-        } else if (name!! == "event.platform.billing.end") {
-            val arg = aEvent!!.get("arg.product")
-            if (arg == null || arg!! !is BKProduct) {
+        } else if (name == "event.platform.billing.end") {
+            val arg = aEvent.get("arg.product")
+            if (arg == null || arg !is BKProduct) {
                 return false
             }
-            val ctxObj = aEvent!!.get("arg.context")
-            if (ctxObj == null || ctxObj!! !is Context) {
+            val ctxObj = aEvent.get("arg.context")
+            if (ctxObj == null || ctxObj !is Context) {
                 return false
             }
-            val product = arg!! as BKProduct
+            val product = arg
             val prdType = product.getType()
             var curr = product.getCurrencyCode()
             var price = product.getFloatP()
@@ -488,7 +483,7 @@ public class Plugin : YQConstants,
             // Currency.getInstance throws IllegalArgumentException for a code that is not a valid
             // ISO 4217 currency.
             val currency = Currency.getInstance(curr)
-            val logger = AppEventsLogger.newLogger(ctxObj!! as Context)
+            val logger = AppEventsLogger.newLogger(ctxObj)
             logger.logPurchase(decimal, currency)
         }
 
@@ -499,8 +494,7 @@ public class Plugin : YQConstants,
 
     private fun init(): Boolean
     {
-        val share = YNYVOY.shared()
-        share!!.addListener(this)
+        YNYVOY.shared().addListener(this)
         return true
     }
 
@@ -522,13 +516,13 @@ public class Plugin : YQConstants,
         private set
     public var appLink: String? = null
         private set
-    public var shartTitle: String? = null
+    public var shareTitle: String? = null
         private set
-    public var shartMessage: String? = null
+    public var shareMessage: String? = null
         private set
-    public var shartImage: String? = null
+    public var shareImage: String? = null
         private set
-    public var shartURL: String? = null
+    public var shareURL: String? = null
         private set
     public var inviteMessage: String? = null
         private set

@@ -44,7 +44,7 @@ class Share : MKShare, FacebookCallback<Sharer.Result> {
         }
         val dialog = ShareDialog(aActivity)
         dialog.registerCallback(mManager, this)
-        val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(link)).setQuote(plugin.shartTitle).build()
+        val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(link)).setQuote(plugin.shareTitle).build()
         dialog.show(content)
     }
 

@@ -38,14 +38,8 @@ class WlActivity : Activity(), YQConstants {
         val number = extras.getString("number", "")
         val userId = extras.getString("userId")
 
-        val orderIdLength = extras.getString("arg.extra.1")?.length ?: 0
-        val customLength = extras.getString("arg.extra.2")?.length ?: 0
-
         val orderId = extras.getString("arg.extra.1").orEmpty()
-        val orderIdEncoded = if (orderId.isEmpty()) "" else orderId
-
         val customStr = extras.getString("arg.extra.2").orEmpty()
-        val customStrEncoded = if (customStr.isEmpty()) "" else customStr
 
         val urlHostKey = "mosdk_activity_call_back_host"
         val host = YNYVOY.shared().getValue(urlHostKey).takeIf { !it.isNullOrEmpty() }
@@ -64,8 +58,8 @@ class WlActivity : Activity(), YQConstants {
                 .append("&productId=").append(productId)
                 .append("&productnumber=").append(number)
                 .append("&platform=").append("android")
-                .append("&extra1=").append(HWUtil.encodeURL(orderIdEncoded))
-                .append("&extra2=").append(HWUtil.encodeURL(customStrEncoded))
+                .append("&extra1=").append(HWUtil.encodeURL(orderId))
+                .append("&extra2=").append(HWUtil.encodeURL(customStr))
                 .append("&userId=").append(userId.orEmpty())
 
         val gameSuffix = YNYVOY.shared().getValue("mosdk_morlia_app_suffix")
@@ -75,9 +69,9 @@ class WlActivity : Activity(), YQConstants {
         val finalPostParam = postParam.toString()
         val finalUrl = urlBuilder.toString()
 
-        val colseBtn = findViewById<Button>(R.id.mosdk_pt_id_btn_close)
-        colseBtn.background = DLImageTool.drawableNamed(applicationContext, "mosdk_wyzf_colse_activity_btn_image")
-        colseBtn.setOnClickListener {
+        val closeBtn = findViewById<Button>(R.id.mosdk_pt_id_btn_close)
+        closeBtn.background = DLImageTool.drawableNamed(applicationContext, "mosdk_wyzf_colse_activity_btn_image")
+        closeBtn.setOnClickListener {
             finish()
         }
 
