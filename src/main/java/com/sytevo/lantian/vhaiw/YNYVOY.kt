@@ -318,7 +318,7 @@ class YNYVOY private constructor() : YQConstants {
         var listener: KGEventListener
         for (i in 0 until count) {
             listener = listeners.elementAt(i)
-            if (listener.eventTriggered(aEvent!!)) {
+            if (listener.eventTriggered(aEvent)) {
                 break
             }
         }
